@@ -1,0 +1,38 @@
+package it.ralvaren.fifteenpuzzlex.screen;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import it.ralvaren.fifteenpuzzlex.PuzzleGame;
+
+/**
+ * Shows a single loading label; the existing stage content is cleared first on every layout pass.
+ */
+public final class LoadingScreen extends BaseScreen {
+
+	public LoadingScreen(PuzzleGame game) {
+		super(game);
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+	}
+
+	@Override
+	public void buildLayout(int screenWidth, int screenHeight) {
+		super.buildLayout(screenWidth, screenHeight);
+
+		// Clear stage
+		stage.a();
+
+		Label label = new Label(game.analytics.a("lblLoading"), game.pngSkin, "label-medium-white");
+
+		// Center on the 512 units wide layout
+		label.b(256.0f - (label.i_2 / 2.0f));
+		// Vertical placement follows the same half-offset rule as the horizontal one, around half
+		// the viewport height.
+		label.c((viewportHeight() / 2.0f) - (label.j / 2.0f));
+
+		stage.a(label);
+	}
+}

@@ -1,0 +1,353 @@
+package it.ralvaren.fifteenpuzzlex.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.l;
+import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.f;
+
+import it.ralvaren.fifteenpuzzlex.PuzzleGame;
+
+/**
+ * Lets the player choose type (1-4), size and theme (1-3) and remembers the last choice in
+ * "newgame-preferences". Size is at least 4 and at most 6 for types 1 and 4, 5 for type 2, and 4
+ * for type 3.
+ */
+public final class NewGameScreen extends BaseScreen {
+
+	Label typeLabel;
+	Label sizeLabel;
+	Label themeLabel;
+	int puzzleType;
+	int puzzleSize;
+	int puzzleTheme;
+	private TextButton prevTypeButton;
+	private TextButton nextTypeButton;
+	private TextButton prevSizeButton;
+	private TextButton nextSizeButton;
+	private TextButton prevThemeButton;
+	private TextButton nextThemeButton;
+
+	private boolean configChanged;
+
+	public NewGameScreen(PuzzleGame game) {
+		super(game);
+		configChanged = false;
+	}
+
+	/**
+	 * Static so the three values can be stored without a screen instance, under the same keys
+	 * buildLayout reads back.
+	 */
+	public static void savePreferences(int size, int puzzleType, int theme) {
+		l prefs = Gdx.app.getPreferences("newgame-preferences");
+		prefs.a("PuzzleSize", size);
+		prefs.a("PuzzleType", puzzleType);
+		prefs.a("PuzzleTheme", theme);
+		prefs.b();
+	}
+
+	/**
+	 * Any value outside 1-4, such as an out-of-range stored preference, shows as an empty label.
+	 */
+	private String puzzleTypeText() {
+		String typeName = "";
+		switch (puzzleType) {
+			case 1:
+				typeName = game.analytics.a("lblNumbers");
+				break;
+			case 2:
+				typeName = game.analytics.a("lblLetters");
+				break;
+			case 3:
+				typeName = game.analytics.a("lblRomanNumbers");
+				break;
+			case 4:
+				typeName = game.analytics.a("lblImage");
+				break;
+			default:
+				break;
+		}
+		return typeName;
+	}
+
+	private String puzzleThemeText() {
+		String themeName = "";
+		switch (puzzleTheme) {
+			case 1:
+				themeName = game.analytics.a("lblWood");
+				break;
+			case 2:
+				themeName = game.analytics.a("lblMarble");
+				break;
+			case 3:
+				themeName = game.analytics.a("lblPlastic");
+				break;
+			default:
+				break;
+		}
+		return themeName;
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+	}
+
+	/**
+	 * Marks the configuration as changed so the next onHide calls restoreGame with the current
+	 * selection and game.tileNumbers.
+	 */
+	public void setPuzzle(int puzzleSize, int puzzleTheme, int[] tiles) {
+		game.bestMoves = puzzleSize;
+		game.bestSeconds = puzzleTheme;
+		game.tileNumbers = tiles;
+		configChanged = true;
+	}
+
+	@Override
+	public boolean onKeyDown(int keycode) {
+		// Android back key
+		if (keycode == 4) {
+			game.showMainMenu();
+		}
+
+		return super.onKeyDown(keycode);
+	}
+
+	@Override
+	public void buildLayout(int screenWidth, int screenHeight) {
+		super.buildLayout(screenWidth, screenHeight);
+
+		// Content
+		f content = new f();
+		content.b(0.0f);
+		content.c(0.0f);
+		content.d(512.0f);
+		content.e(viewportHeight());
+		content.b_().d(90.0f);
+
+		// Type
+		Label chooseTypeLabel = new Label(game.analytics.a("lblSelectPuzzleType"), game.pngSkin, "label-small");
+		content.d(chooseTypeLabel).b(3);
+		content.b_().c(3.0f);
+		prevTypeButton = new TextButton("<", game.pngSkin, "button-small");
+		prevTypeButton.a(new e() {
+			@Override
+			public void b() {
+				if (puzzleType > 1) {
+					puzzleType--;
+				} else {
+					puzzleType = 4;
+				}
+				typeLabel.a(puzzleTypeText());
+				// The old size may exceed the new type's maximum. For example, type 1 at 6x6
+				// moving to type 2 becomes 5x5.
+				clampSize();
+			}
+		});
+		content.d(prevTypeButton).a(65.0f).b(65.0f);
+		typeLabel = new Label(puzzleTypeText(), game.pngSkin, "label-small-blue");
+		typeLabel.i();
+		content.d(typeLabel).a(280.0f).b(80.0f);
+
+		nextTypeButton = new TextButton(">", game.pngSkin, "button-small");
+		nextTypeButton.a(new e() {
+			@Override
+			public void b() {
+				if (puzzleType < 4) {
+					puzzleType++;
+				} else {
+					puzzleType = 1;
+				}
+				typeLabel.a(puzzleTypeText());
+				clampSize();
+			}
+		});
+		content.d(nextTypeButton).a(65.0f).b(65.0f);
+		content.b_().d(9.0f);
+
+		// Size
+		Label chooseSizeLabel = new Label(game.analytics.a("lblSelectPuzzleSize"), game.pngSkin,
+				"label-small");
+		content.d(chooseSizeLabel).b(3);
+		content.b_().c(3.0f);
+		prevSizeButton = new TextButton("<", game.pngSkin, "button-small");
+		prevSizeButton.a(new e() {
+			@Override
+			public void b() {
+				// Going below 4 wraps to the type's maximum. For example, type 2 at size 4 goes to
+				// 5, and type 3 stays at 4.
+				if (puzzleSize > 4) {
+				    puzzleSize--;
+				} else {
+					// Wrap around to the largest size allowed for the type
+					if (puzzleType == 1 || puzzleType == 4) {
+                        puzzleSize = 6;
+                    } else if (puzzleType == 2) {
+                        puzzleSize = 5;
+                    } else {
+                        puzzleSize = 4;
+                    }
+				}
+
+				sizeLabel.a(sizeText());
+				clampSize();
+			}
+		});
+		content.d(prevSizeButton).a(65.0f).b(65.0f);
+		sizeLabel = new Label(sizeText(), game.pngSkin, "label-small-blue");
+		sizeLabel.i();
+		content.d(sizeLabel).a(280.0f).b(80.0f);
+
+		nextSizeButton = new TextButton(">", game.pngSkin, "button-small");
+		nextSizeButton.a(new e() {
+			@Override
+			public void b() {
+				// Type 3 never matches either branch, so its size always resets to 4.
+				if (
+						((puzzleType == 1 || puzzleType == 4) && puzzleSize < 6)
+								|| (puzzleType == 2 && puzzleSize < 5)
+						) {
+					puzzleSize++;
+				} else {
+					puzzleSize = 4;
+				}
+
+				sizeLabel.a(sizeText());
+				clampSize();
+			}
+		});
+
+		content.d(nextSizeButton).a(65.0f).b(65.0f);
+		content.b_().d(9.0f);
+
+		// Theme
+		Label chooseThemeLabel = new Label(game.analytics.a("lblSelectPuzzleTheme"), game.pngSkin,
+				"label-small");
+		content.d(chooseThemeLabel).b(3);
+		content.b_().c(3.0f);
+		prevThemeButton = new TextButton("<", game.pngSkin, "button-small");
+		prevThemeButton.a(new e() {
+			@Override
+			public void b() {
+				if (puzzleTheme > 1) {
+					puzzleTheme--;
+				} else {
+					puzzleTheme = 3;
+				}
+				themeLabel.a(puzzleThemeText());
+			}
+		});
+		content.d(prevThemeButton).a(65.0f).b(65.0f);
+		themeLabel = new Label(puzzleThemeText(), game.pngSkin, "label-small-blue");
+		themeLabel.i();
+		content.d(themeLabel).a(280.0f).b(80.0f);
+
+		nextThemeButton = new TextButton(">", game.pngSkin, "button-small");
+		nextThemeButton.a(new e() {
+			@Override
+			public void b() {
+				if (puzzleTheme < 3) {
+					puzzleTheme++;
+				} else {
+					puzzleTheme = 1;
+				}
+				themeLabel.a(puzzleThemeText());
+			}
+		});
+		content.d(nextThemeButton).a(65.0f).b(65.0f);
+		content.b_().d(9.0f);
+
+		// Play Button
+		TextButton beginButton = new TextButton(game.analytics.a("btnPlay"), game.pngSkin, "button-medium");
+		beginButton.a(new e() {
+			@Override
+			public void b() {
+				// Save configuration
+				int puzzleSizeBackup = puzzleSize;
+				int puzzleTypeBackup = puzzleType;
+				int puzzleThemeBackup = puzzleTheme;
+				savePreferences(puzzleSizeBackup, puzzleTypeBackup, puzzleThemeBackup);
+
+				// Clear saved state
+				PuzzleGame.clearSavedState();
+
+				game.platform.onNewGame(puzzleTypeBackup, puzzleSizeBackup, puzzleThemeBackup);
+
+				// Image puzzles need a picture first
+				if (puzzleTypeBackup == 4) {
+					game.platform.pickImage();
+				} else {
+					game.restoreGame(puzzleTypeBackup, puzzleSizeBackup, puzzleThemeBackup, null, null);
+				}
+			}
+		});
+		content.d(beginButton).b(3).a(200.0f);
+
+		// Background
+		d background = new d(game.jpgSkin, "background");
+		background.b(0.0f);
+		background.c(0.0f);
+		background.d(512.0f);
+		background.e(1024.0f);
+
+		stage.a(background);
+		stage.a(content);
+
+		// Read preferences
+		l prefs = Gdx.app.getPreferences("newgame-preferences");
+		// This must run after the labels exist, since each read updates its label. The defaults
+		// are type 1, size 4, theme 1. clampSize follows because a stored size may exceed the
+		// stored type's limit.
+		puzzleType = prefs.b("PuzzleType", 1);
+		typeLabel.a(puzzleTypeText());
+		puzzleSize = prefs.b("PuzzleSize", 4);
+		sizeLabel.a(sizeText());
+		puzzleTheme = prefs.b("PuzzleTheme", 1);
+		themeLabel.a(puzzleThemeText());
+		clampSize();
+	}
+
+	@Override
+	public void onHide() {
+		super.onHide();
+		if (configChanged) {
+			int puzzleTheme2 = puzzleTheme;
+			int puzzleSize2 = puzzleSize;
+			int puzzleType2 = puzzleType;
+			int[] tileNumbers = game.tileNumbers;
+
+			game.restoreGame(puzzleType2, puzzleSize2, puzzleTheme2, tileNumbers, null);
+		}
+		// The flag is reset on every hide, so a restore happens at most once per setPuzzle call.
+		configChanged = false;
+	}
+
+	/**
+	 * For example, size 5 gives "5x5".
+	 */
+	String sizeText() {
+		return new StringBuilder().append(puzzleSize).append("x").append(puzzleSize).toString();
+	}
+
+	/**
+	 * Only ever lowers the size, and refreshes the label only when it changes. Types 1 and 4 are
+	 * left unchanged.
+	 */
+	void clampSize() {
+		if (puzzleType == 2) {
+			if (puzzleSize > 5) {
+				puzzleSize = 5;
+				sizeLabel.a(sizeText());
+			}
+		} else if (puzzleType == 3) {
+			if (puzzleSize > 4) {
+				puzzleSize = 4;
+				sizeLabel.a(sizeText());
+			}
+		}
+	}
+}
