@@ -5,7 +5,7 @@ import com.badlogic.gdx.a.e;
 import com.badlogic.gdx.b.b;
 import com.badlogic.gdx.e_2;
 import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.m;
 
 import it.ralvaren.fifteenpuzzlex.board.PuzzleBoard;
@@ -74,12 +74,12 @@ public final class PuzzleGame extends e_2 {
      * Works on the same "gamestate_preferences" store that getPreferences opens.
      */
     public static void clearSavedState() {
-        com.badlogic.gdx.l prefs = getPreferences();
+        com.badlogic.gdx.Preferences prefs = getPreferences();
         prefs.a();
         prefs.b();
     }
 
-    public static com.badlogic.gdx.l getPreferences() {
+    public static com.badlogic.gdx.Preferences getPreferences() {
         return Gdx.app.getPreferences("gamestate_preferences");
     }
 
@@ -171,12 +171,12 @@ public final class PuzzleGame extends e_2 {
         } else {
             this.platform.hideBanner();
         }
-        // Sorts the caller's list in place, lowest score first. Collections.sort is stable, so
-        // equal scores keep their order.
+        // Sorts the caller's list in place, lowest time first. Collections.sort is stable, so
+        // equal times keep their order.
         Collections.sort(serialized, new Comparator<ScoreEntry>() {
             @Override
             public int compare(final ScoreEntry v1, final ScoreEntry v2) {
-                return Float.compare(v1.score, v2.score);
+                return Float.compare(v1.time, v2.time);
             }
         });
         this.a(new ResultsScreen(this, serialized));
@@ -265,7 +265,7 @@ public final class PuzzleGame extends e_2 {
         return puzzleBoard;
     }
 
-    public l[][] tileRegions;
+    public TextureRegion[][] tileRegions;
 
     /**
      * Only MainMenuScreen and GameScreen react. Any other screen, or no screen, is ignored.

@@ -235,6 +235,9 @@ public abstract class BaseScreen implements i, m {
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Hiding screen: " + getClass().getSimpleName());
     }
 
+    @Override
+    public void e() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Disposing screen: " + getClass().getSimpleName()); }
+
     public final void showMessage(String message) {
         game.platform.showMessage(message);
     }

@@ -100,13 +100,13 @@ public final class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public final void dispose()
+	public final void e()
 	{
-		super.dispose();
+		super.e();
 	}
 
 	@Override
-	public final boolean keyDown(final int keyCode)
+	public final boolean a(final int keyCode)
 	{
 		// 82: menu key
 		if (keyCode == 82)
@@ -119,13 +119,13 @@ public final class GameScreen extends BaseScreen
 			game.platform.m();
 		}
 
-		return super.keyDown(keyCode);
+		return super.a(keyCode);
 	}
 
 	@Override
-	public final void pause()
+	public final void b()
 	{
-		super.pause();
+		super.b();
 
 		Preferences preferences = getStatePreferences();
 		// This flag is kept in its own preferences file, gamestate_preferences, apart from the
@@ -153,7 +153,7 @@ public final class GameScreen extends BaseScreen
 				{
 					Tile c = pb.tiles[row][col];
 
-					preferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", c.type);
+					preferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", c.style);
 					preferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_index", c.number);
 				}
 			}
@@ -167,17 +167,17 @@ public final class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public final void resize(final int width, final int height)
+	public final void b(final int width, final int height)
 	{
-		super.resize(width, height);
+		super.b(width, height);
 		// Both resize and resume rebuild the whole screen through restoreOrStartGame.
 		restoreOrStartGame();
 	}
 
 	@Override
-	public final void render(final float delta)
+	public final void a(final float delta)
 	{
-		super.render(delta);
+		super.a(delta);
 
 		if (solved)
 		{
@@ -206,9 +206,9 @@ public final class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public final void resume()
+	public final void c()
 	{
-		super.resume();
+		super.c();
 		restoreOrStartGame();
 	}
 
@@ -410,7 +410,7 @@ public final class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button)
+	public final boolean a(final int screenX, final int screenY, final int pointer, final int button)
 	{
 		Vector2 stageCoord = stage.a(new Vector2(screenX, screenY));
 
@@ -462,11 +462,11 @@ public final class GameScreen extends BaseScreen
 			movingTiles = null;
 		}
 
-		return super.touchDown(screenX, screenY, pointer, button);
+		return super.a(screenX, screenY, pointer, button);
 	}
 
 	@Override
-	public final boolean touchDragged(final int screenX, final int screenY, final int pointer)
+	public final boolean a(final int screenX, final int screenY, final int pointer)
 	{
 		Gdx.app.log("com.example.fifteenpuzzlex.log", "touchDragged");
 
@@ -525,11 +525,11 @@ public final class GameScreen extends BaseScreen
 			dragStartY = stageCoord.e;
 		}
 
-		return super.touchDragged(screenX, screenY, pointer);
+		return super.a(screenX, screenY, pointer);
 	}
 
 	@Override
-	public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button)
+	public final boolean b(final int screenX, final int screenY, final int pointer, final int button)
 	{
 		Gdx.app.log("com.example.fifteenpuzzlex.log", "touchUp");
 
@@ -642,7 +642,7 @@ public final class GameScreen extends BaseScreen
 			}
 		}
 
-		return super.touchUp(screenX, screenY, pointer, button);
+		return super.b(screenX, screenY, pointer, button);
 	}
 
 	private void onPieceMoved(final MenuButton theTile)
@@ -734,10 +734,10 @@ public final class GameScreen extends BaseScreen
 			}
 		}
 
-		px = boardMarginX + c.col * cellSize - 2; // Position on x axis
+		px = boardMarginX + c.y * cellSize - 2; // Position on x axis
 		// Row 0 gets the largest y, so rows run downwards on screen. For 4x4, row 0 col 0 lands at
 		// x 36, y boardTop + 368.75.
-		py = boardTop + boardPixelSize - boardMarginY + 3 - c.row * cellSize - cellSize; // Position
+		py = boardTop + boardPixelSize - boardMarginY + 3 - c.x * cellSize - cellSize; // Position
 		// on y axis
 
 		return new float[]

@@ -126,7 +126,7 @@ public final class GameWonScreen extends BaseScreen {
             saveResult(false);
         }
 
-        com.badlogic.gdx.scenes.scene2d.ui.d img = new com.badlogic.gdx.scenes.scene2d.ui.d(game.jpgSkin, "background");
+        com.badlogic.gdx.scenes.scene2d.ui.Image img = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.jpgSkin, "background");
         img.b(0);
         img.c(0);
         img.d(512);

@@ -14,13 +14,13 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void a() {
+		super.a();
 	}
 
 	@Override
-	public void buildLayout(int screenWidth, int screenHeight) {
-		super.buildLayout(screenWidth, screenHeight);
+	public void b(int screenWidth, int screenHeight) {
+		super.b(screenWidth, screenHeight);
 
 		// Clear stage
 		stage.a();

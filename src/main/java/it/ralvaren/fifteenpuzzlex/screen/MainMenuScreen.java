@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.a.j;
 import com.badlogic.gdx.scenes.scene2d.b.e;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import it.ralvaren.fifteenpuzzlex.PuzzleGame;
 
@@ -28,10 +28,10 @@ public final class MainMenuScreen extends BaseScreen {
 	TextButton moreAppsButton;
 	TextButton privacyButton;
 
-	private d controllerIcon;
-	private d achievementsIcon;
-	private d leaderboardIcon;
-	private d matchesIcon;
+	private Image controllerIcon;
+	private Image achievementsIcon;
+	private Image leaderboardIcon;
+	private Image matchesIcon;
 	private Label disconnectLabel;
 	private Label achievementsLabel;
 	private Label leaderboardLabel;
@@ -42,27 +42,27 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void a() {
+		super.a();
 	}
 
 	@Override
-	public boolean onKeyDown(int keycode) {
+	public boolean a(int keycode) {
 		// Android back key
 		if (keycode == 4) {
 			// After asking the platform to exit, the key is still passed on to the base screen.
 			game.platform.exitApp();
 		}
 
-		return super.onKeyDown(keycode);
+		return super.a(keycode);
 	}
 
 	@Override
-	public void buildLayout(int screenWidth, int screenHeight) {
-		super.buildLayout(screenWidth, screenHeight);
+	public void b(int screenWidth, int screenHeight) {
+		super.b(screenWidth, screenHeight);
 
 		// Content
-		f content = new f();
+		Table content = new Table();
 		content.b(0.0f);
 		content.c(0.0f);
 		content.d(512.0f);
@@ -82,7 +82,7 @@ public final class MainMenuScreen extends BaseScreen {
 				Runnable onFinished = new Runnable() {
 					@Override
 					public void run() {
-						game.showNewGameScreen();
+						game.showGameOver();
 					}
 				};
 				h setNextScreenAction = a.a(h.class);
@@ -119,7 +119,7 @@ public final class MainMenuScreen extends BaseScreen {
 			buttonStyle = "button-small";
 		}
 		removeAdsButton = new TextButton(game.analytics.a("btnRemoveAds"), game.pngSkin, buttonStyle);
-		d removeAdsImage = new d(game.pngSkin.b("remove_ads"));
+		Image removeAdsImage = new Image(game.pngSkin.b("remove_ads"));
 		removeAdsImage.a(405.0f, 25.0f);
 		removeAdsImage.d(50.0f);
 		removeAdsImage.e(50.0f);
@@ -128,7 +128,7 @@ public final class MainMenuScreen extends BaseScreen {
 		removeAdsButton.a(new e() {
 			@Override
 			public void b() {
-				purchase("it.example.fifteenpuzzlex.remove_ads");
+				showMessage("it.example.fifteenpuzzlex.remove_ads");
 			}
 
 		});
@@ -161,9 +161,9 @@ public final class MainMenuScreen extends BaseScreen {
 		content.b_().d(30.0f);
 
 		// Games services
-		f gamesTable = new f();
+		Table gamesTable = new Table();
 
-		controllerIcon = new d(game.pngSkin.b("games_controller_dark_grey"));
+		controllerIcon = new Image(game.pngSkin.b("games_controller_dark_grey"));
 		// The same icon signs in or out depending on the current state, so it must stay usable
 		// while signed out.
 		controllerIcon.a(new e() {
@@ -178,7 +178,7 @@ public final class MainMenuScreen extends BaseScreen {
 		});
 		gamesTable.d(controllerIcon).a(100.0f).b(71.0f).e(15.0f).f(15.0f);
 
-		achievementsIcon = new d(game.pngSkin.b("games_achievements_green"));
+		achievementsIcon = new Image(game.pngSkin.b("games_achievements_green"));
 		achievementsIcon.a(new e() {
 			@Override
 			public void b() {
@@ -187,7 +187,7 @@ public final class MainMenuScreen extends BaseScreen {
 		});
 		gamesTable.d(achievementsIcon).a(68.0f).b(100.0f).e(15.0f).f(15.0f);
 
-		leaderboardIcon = new d(game.pngSkin.b("games_leaderboards_green"));
+		leaderboardIcon = new Image(game.pngSkin.b("games_leaderboards_green"));
 		leaderboardIcon.a(new e() {
 			@Override
 			public void b() {
@@ -196,7 +196,7 @@ public final class MainMenuScreen extends BaseScreen {
 		});
 		gamesTable.d(leaderboardIcon).a(100.0f).b(78.0f).e(15.0f).f(15.0f);
 
-		matchesIcon = new d(game.pngSkin.b("games_matches_green"));
+		matchesIcon = new Image(game.pngSkin.b("games_matches_green"));
 		matchesIcon.a(new e() {
 			@Override
 			public void b() {
@@ -235,7 +235,7 @@ public final class MainMenuScreen extends BaseScreen {
 		content.b_().d(25.0f);
 
 		// Background
-		d background = new d(game.jpgSkin, "background");
+		Image background = new Image(game.jpgSkin, "background");
 		background.b(0.0f);
 		background.c(0.0f);
 		background.d(512.0f);

@@ -1,12 +1,12 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.l;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.b.e;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import it.ralvaren.fifteenpuzzlex.PuzzleGame;
 
@@ -42,7 +42,7 @@ public final class NewGameScreen extends BaseScreen {
 	 * buildLayout reads back.
 	 */
 	public static void savePreferences(int size, int puzzleType, int theme) {
-		l prefs = Gdx.app.getPreferences("newgame-preferences");
+		Preferences prefs = Gdx.app.getPreferences("newgame-preferences");
 		prefs.a("PuzzleSize", size);
 		prefs.a("PuzzleType", puzzleType);
 		prefs.a("PuzzleTheme", theme);
@@ -92,12 +92,12 @@ public final class NewGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void a() {
+		super.a();
 	}
 
 	/**
-	 * Marks the configuration as changed so the next onHide calls restoreGame with the current
+	 * Marks the configuration as changed so the next resume calls restoreGame with the current
 	 * selection and game.tileNumbers.
 	 */
 	public void setPuzzle(int puzzleSize, int puzzleTheme, int[] tiles) {
@@ -108,21 +108,21 @@ public final class NewGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean onKeyDown(int keycode) {
+	public boolean a(int keycode) {
 		// Android back key
 		if (keycode == 4) {
 			game.showMainMenu();
 		}
 
-		return super.onKeyDown(keycode);
+		return super.a(keycode);
 	}
 
 	@Override
-	public void buildLayout(int screenWidth, int screenHeight) {
-		super.buildLayout(screenWidth, screenHeight);
+	public void b(int screenWidth, int screenHeight) {
+		super.b(screenWidth, screenHeight);
 
 		// Content
-		f content = new f();
+		Table content = new Table();
 		content.b(0.0f);
 		content.c(0.0f);
 		content.d(512.0f);
@@ -288,7 +288,7 @@ public final class NewGameScreen extends BaseScreen {
 		content.d(beginButton).b(3).a(200.0f);
 
 		// Background
-		d background = new d(game.jpgSkin, "background");
+		Image background = new Image(game.jpgSkin, "background");
 		background.b(0.0f);
 		background.c(0.0f);
 		background.d(512.0f);
@@ -298,7 +298,7 @@ public final class NewGameScreen extends BaseScreen {
 		stage.a(content);
 
 		// Read preferences
-		l prefs = Gdx.app.getPreferences("newgame-preferences");
+		Preferences prefs = Gdx.app.getPreferences("newgame-preferences");
 		// This must run after the labels exist, since each read updates its label. The defaults
 		// are type 1, size 4, theme 1. clampSize follows because a stored size may exceed the
 		// stored type's limit.
@@ -312,8 +312,8 @@ public final class NewGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void c() {
+		super.c();
 		if (configChanged) {
 			int puzzleTheme2 = puzzleTheme;
 			int puzzleSize2 = puzzleSize;
@@ -322,7 +322,7 @@ public final class NewGameScreen extends BaseScreen {
 
 			game.restoreGame(puzzleType2, puzzleSize2, puzzleTheme2, tileNumbers, null);
 		}
-		// The flag is reset on every hide, so a restore happens at most once per setPuzzle call.
+		// The flag is reset on every resume, so a restore happens at most once per setPuzzle call.
 		configChanged = false;
 	}
 

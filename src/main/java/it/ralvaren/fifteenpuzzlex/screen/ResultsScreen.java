@@ -96,7 +96,7 @@ public final class ResultsScreen extends BaseScreen{
         }
         table.d(buttonTable).b(3).d(30f);
 
-        com.badlogic.gdx.scenes.scene2d.ui.d img = new com.badlogic.gdx.scenes.scene2d.ui.d(game.jpgSkin, "background");
+        com.badlogic.gdx.scenes.scene2d.ui.Image img = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.jpgSkin, "background");
         img.b(0);
         img.c(0);
         img.d(512);

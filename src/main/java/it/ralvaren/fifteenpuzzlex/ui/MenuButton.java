@@ -1,12 +1,12 @@
 package it.ralvaren.fifteenpuzzlex.ui;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.b.g;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.e;
 import com.badlogic.gdx.scenes.scene2d.i;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * A square button made of a background image, an optional centred icon and a centred label,
@@ -17,20 +17,20 @@ public class MenuButton extends e {
     private Label label;
     private String normalStyleName;
     private String pressedStyleName;
-    private d background;
+    private Image background;
     public int index;
-    private d icon;
+    private Image icon;
 
     public MenuButton(
             g background,
-            l icon,
+            TextureRegion icon,
             float size, CharSequence str, com.badlogic.gdx.scenes.scene2d.ui.e skin, String styleName, String pressedStyleName
     ) {
         this.skin = skin;
         this.normalStyleName = styleName;
         this.pressedStyleName = pressedStyleName;
 
-        this.background = new d(background);
+        this.background = new Image(background);
         this.background.d(size);
         this.background.e(size);
         c(this.background);
@@ -38,7 +38,7 @@ public class MenuButton extends e {
             // Centres the icon. For example, size 100 with icon.r 60 gives padding 20 on both
             // axes.
             int padding = (int) ((size - icon.r) / 2.0f);
-            this.icon = new d(icon);
+            this.icon = new Image(icon);
             this.icon.b(padding);
             this.icon.c(padding);
             c(this.icon);
@@ -54,7 +54,7 @@ public class MenuButton extends e {
     }
 
     @Override
-    public final b_2 a(float x, float y, boolean touchable) {
+    public final Actor a(float x, float y, boolean touchable) {
         // Only points strictly inside the bounds hit. When touchable is false, the state check is
         // skipped.
         return ((!touchable || this.d == i.a) && x > 0.0f && x < this.i_2 && y > 0.0f && y < this.j) ? this : null;

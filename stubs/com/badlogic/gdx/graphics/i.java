@@ -1,0 +1,11 @@
+// Stand-in for the game engine: an orthographic camera of the given height at the screen's aspect.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.Gdx;
+
+public final class i extends Camera {
+    public i(float viewportHeight) {
+        this.viewportHeight = viewportHeight;
+        this.viewportWidth = viewportHeight * Gdx.graphics.b() / Gdx.graphics.c();
+    }
+}
