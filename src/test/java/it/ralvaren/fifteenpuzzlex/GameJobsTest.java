@@ -104,7 +104,7 @@ public class GameJobsTest {
         assertTrue(game.look().contains("Click to continue"));
         game.type("tap 240 700");
         assertTrue(game.look().startsWith("Screen: GameWonScreen"));
-        assertTrue(game.look().contains("\"01:01.99 and 1 moves\""));
+        assertTrue(game.look().contains("\"Time 01:01.99 - Moves 1\""));
     }
 
     @Test
