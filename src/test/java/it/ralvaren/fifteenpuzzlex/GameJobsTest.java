@@ -21,9 +21,7 @@ public class GameJobsTest {
 
     @Test
     public void playSlidesTheButtonsOutThenOpensNewGame() {
-        TypedGame game = TypedGame.fresh();
-        int[] play = game.at("Play", 0);
-        game.type("tap " + play[0] + " " + play[1] + "", "look");
+        TypedGame game = TypedGame.fresh().tap("Play");
         assertTrue(game.look().startsWith("Screen: NewGameScreen"));
         assertTrue(game.log().indexOf("Setting screen: NewGameScreen") > game.log().indexOf("Setting screen: MainMenuScreen"));
     }
