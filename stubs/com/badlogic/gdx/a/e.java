@@ -40,4 +40,16 @@ public final class e {
         }
         return type.cast(asset);
     }
+
+    /** Dispose: disposes and forgets every loaded asset. */
+    public void c() {
+        for (Object asset : loaded.values()) {
+            if (asset instanceof k) {
+                ((k) asset).c();
+            } else {
+                ((b) asset).c();
+            }
+        }
+        loaded.clear();
+    }
 }

@@ -4,11 +4,16 @@ package com.badlogic.gdx.graphics;
 public final class Texture {
     public final int width;
     public final int height;
-    private final byte[] pixels;
+    private byte[] pixels;
 
     public Texture(Pixmap pixmap) {
         this.width = pixmap.a_4.b;
         this.height = pixmap.a_4.c;
         this.pixels = pixmap.b().array().clone();
+    }
+
+    /** Dispose: frees the pixels. */
+    public void c() {
+        pixels = null;
     }
 }

@@ -240,6 +240,9 @@ public final class PuzzleGame extends e_2 {
     @Override
     public final void e() {
         // These fields stay null until their asset has loaded, so each is checked before disposal.
+        if (jpgSkin != null) {
+            jpgSkin.c();
+        }
         if (jpegAtlas != null) {
             jpegAtlas.c();
         }
@@ -249,6 +252,11 @@ public final class PuzzleGame extends e_2 {
         if (slideSound != null) {
             slideSound.c();
         }
+        if (completedSound != null) {
+            completedSound.c();
+        }
+        pngSkin.c();
+        assetManager.c();
         super.e();
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Disposing game");
     }

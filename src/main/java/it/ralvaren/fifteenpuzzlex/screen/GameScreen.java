@@ -803,6 +803,12 @@ public final class GameScreen extends BaseScreen
 
 					tilePixmap.c();
 
+					// The texture of the tiles built before, on an earlier resize or resume, is
+					// released.
+					if (game.tileRegions != null)
+					{
+						game.tileRegions[0][0].texture.c();
+					}
 					game.tileRegions = new TextureRegion[game.rows][game.rows];
 
 					// For 4x4 each region is 100 wide, with origins 4, 112, 220 and 328, a 4-unit

@@ -10,6 +10,7 @@ import it.ralvaren.util.Localizer;
 public final class GameWonScreen extends BaseScreen {
 
     private boolean readOnly;
+    private boolean challengeFinished;
     /**
      * localOnly is true from the submit button. It is false from the online challenge button and
      * from the readOnly path.
@@ -118,12 +119,15 @@ public final class GameWonScreen extends BaseScreen {
         table.d(rateGame).b(70f).a(240f).c(5f);
         table.b_().d(20f);
 
-        // This runs on every call of b, so each resize calls onChallengeFinished and
-        // saveResult(false) again.
+        // The challenge is finished and its result saved on the first call of b only, not on
+        // every resize.
         if(readOnly) {
             challengeOnlineBtn.e_3 = false;
-            game.platform.onChallengeFinished();
-            saveResult(false);
+            if(!challengeFinished) {
+                challengeFinished = true;
+                game.platform.onChallengeFinished();
+                saveResult(false);
+            }
         }
 
         com.badlogic.gdx.scenes.scene2d.ui.Image img = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.jpgSkin, "background");

@@ -12,14 +12,14 @@ public final class TimerLabel extends Label {
     public boolean paused;
 
     /**
-     * The elapsed argument only formats the first text. Counting always restarts from zero.
+     * Counting goes on from the elapsed argument, which also formats the first text.
      */
     public TimerLabel(final float elapsed, final e skin, final String styleName) {
         super(Localizer.formatTime(elapsed, false), skin, styleName);
         this.tick = 0.0f;
         this.elapsed = 0.0f;
         this.paused = false;
-        this.elapsed = 0.0f;
+        this.elapsed = elapsed;
     }
 
     @Override

@@ -66,4 +66,10 @@ public final class e {
         }
         return new g(name, region);
     }
+
+    /** Dispose: disposes the atlas and forgets the fonts and styles. */
+    public void c() {
+        atlas.c();
+        resources.clear();
+    }
 }
