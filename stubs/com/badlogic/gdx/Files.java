@@ -3,7 +3,7 @@ package com.badlogic.gdx;
 
 public final class Files {
     /** An internal file: one packed with the game, read from the class path. */
-    public FileHandle b(String path) {
+    public FileHandle internal(String path) {
         return new FileHandle(path);
     }
 }

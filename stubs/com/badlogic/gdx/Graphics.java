@@ -13,17 +13,17 @@ public final class Graphics {
     }
 
     /** Width in pixels. */
-    public int b() {
+    public int getWidth() {
         return width;
     }
 
     /** Height in pixels. */
-    public int c() {
+    public int getHeight() {
         return height;
     }
 
     /** Seconds since the last frame. */
-    public float f() {
+    public float getDeltaTime() {
         return frameTime;
     }
 }

@@ -25,46 +25,46 @@ public final class Preferences {
         }
     }
 
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         values.setProperty(key, String.valueOf(value));
     }
 
-    public void a(String key, int value) {
+    public void putInteger(String key, int value) {
         values.setProperty(key, String.valueOf(value));
     }
 
-    public void a(String key, float value) {
+    public void putFloat(String key, float value) {
         values.setProperty(key, String.valueOf(value));
     }
 
     /** The int under key, 0 if there is none. */
-    public int a(String key) {
-        return b(key, 0);
+    public int getInteger(String key) {
+        return getInteger(key, 0);
     }
 
     /** The float under key, 0 if there is none. */
-    public float b(String key) {
+    public float getFloat(String key) {
         String value = values.getProperty(key);
         return value == null ? 0f : Float.parseFloat(value);
     }
 
-    public int b(String key, int defaultValue) {
+    public int getInteger(String key, int defaultValue) {
         String value = values.getProperty(key);
         return value == null ? defaultValue : Integer.parseInt(value);
     }
 
-    public boolean b(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         String value = values.getProperty(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
     /** Removes every value. */
-    public void a() {
+    public void clear() {
         values.clear();
     }
 
     /** Writes the values to the file. */
-    public void b() {
+    public void flush() {
         file.getParentFile().mkdirs();
         try (Writer out = new FileWriter(file)) {
             values.store(out, null);

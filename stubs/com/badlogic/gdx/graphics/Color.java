@@ -2,8 +2,7 @@
 package com.badlogic.gdx.graphics;
 
 public final class Color {
-    /** White. */
-    public static final Color b = new Color(0xffffffff);
+    public static final Color WHITE = new Color(0xffffffff);
 
     public final int rgba;
 

@@ -6,48 +6,48 @@ import java.nio.ByteBuffer;
 public final class Pixmap {
     public enum Format { RGBA8888 }
 
-    /** The picture's size: b width, c height. */
+    /** The picture's size. */
     public static final class Size {
-        public final int b;
-        public final int c;
+        public final int width;
+        public final int height;
 
         Size(int width, int height) {
-            this.b = width;
-            this.c = height;
+            this.width = width;
+            this.height = height;
         }
     }
 
-    public final Size a_4;
+    public final Size pixmap;
     private final Format format;
     private ByteBuffer pixels;
 
     public Pixmap(int width, int height, Format format) {
-        this.a_4 = new Size(width, height);
+        this.pixmap = new Size(width, height);
         this.format = format;
         this.pixels = ByteBuffer.allocate(width * height * 4);
     }
 
     /** The pixel bytes, row by row from the top; writes land in the pixmap. */
-    public ByteBuffer b() {
+    public ByteBuffer getPixels() {
         return pixels;
     }
 
-    public Format d() {
+    public Format getFormat() {
         return format;
     }
 
     /** Dispose: frees the pixels. */
-    public void c() {
+    public void dispose() {
         pixels = null;
     }
 
     /** Draws the part of src at x, y, width by height, scaled to dstWidth by dstHeight at the top left. */
-    public void a(Pixmap src, int x, int y, int width, int height, int dstWidth, int dstHeight) {
-        for (int dy = 0; dy < Math.min(dstHeight, a_4.c); dy++) {
-            for (int dx = 0; dx < Math.min(dstWidth, a_4.b); dx++) {
+    public void drawPixmap(Pixmap src, int x, int y, int width, int height, int dstWidth, int dstHeight) {
+        for (int dy = 0; dy < Math.min(dstHeight, pixmap.height); dy++) {
+            for (int dx = 0; dx < Math.min(dstWidth, pixmap.width); dx++) {
                 int sx = x + dx * width / dstWidth;
                 int sy = y + dy * height / dstHeight;
-                pixels.putInt((dy * a_4.b + dx) * 4, src.pixels.getInt((sy * src.a_4.b + sx) * 4));
+                pixels.putInt((dy * pixmap.width + dx) * 4, src.pixels.getInt((sy * src.pixmap.width + sx) * 4));
             }
         }
     }

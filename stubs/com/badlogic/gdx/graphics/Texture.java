@@ -7,13 +7,13 @@ public final class Texture {
     private byte[] pixels;
 
     public Texture(Pixmap pixmap) {
-        this.width = pixmap.a_4.b;
-        this.height = pixmap.a_4.c;
-        this.pixels = pixmap.b().array().clone();
+        this.width = pixmap.pixmap.width;
+        this.height = pixmap.pixmap.height;
+        this.pixels = pixmap.getPixels().array().clone();
     }
 
     /** Dispose: frees the pixels. */
-    public void c() {
+    public void dispose() {
         pixels = null;
     }
 }

@@ -4,8 +4,7 @@ package com.badlogic.gdx.math;
 public final class Matrix4 {
     public final float[] val = new float[16];
 
-    /** Set to the other matrix. */
-    public Matrix4 a(Matrix4 other) {
+    public Matrix4 set(Matrix4 other) {
         System.arraycopy(other.val, 0, val, 0, 16);
         return this;
     }

@@ -1,16 +1,16 @@
-// Stand-in for the game engine: a rectangle; c x, d y, e width, f height.
+// Stand-in for the game engine: a rectangle.
 package com.badlogic.gdx.math;
 
 public final class Rectangle {
-    public float c;
-    public float d;
-    public float e;
-    public float f;
+    public float x;
+    public float y;
+    public float width;
+    public float height;
 
     public Rectangle(float x, float y, float width, float height) {
-        this.c = x;
-        this.d = y;
-        this.e = width;
-        this.f = height;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 }

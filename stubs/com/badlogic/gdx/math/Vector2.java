@@ -1,18 +1,17 @@
-// Stand-in for the game engine: a point; d x, e y.
+// Stand-in for the game engine: a point.
 package com.badlogic.gdx.math;
 
 public final class Vector2 {
-    public float d;
-    public float e;
+    public float x;
+    public float y;
 
     public Vector2(float x, float y) {
-        a(x, y);
+        set(x, y);
     }
 
-    /** Set. */
-    public Vector2 a(float x, float y) {
-        this.d = x;
-        this.e = y;
+    public Vector2 set(float x, float y) {
+        this.x = x;
+        this.y = y;
         return this;
     }
 }

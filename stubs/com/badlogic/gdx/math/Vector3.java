@@ -1,8 +1,8 @@
-// Stand-in for the game engine: a point in space; a x, b y, c z.
+// Stand-in for the game engine: a point in space.
 package com.badlogic.gdx.math;
 
 public final class Vector3 {
-    public float a;
-    public float b;
-    public float c;
+    public float x;
+    public float y;
+    public float z;
 }

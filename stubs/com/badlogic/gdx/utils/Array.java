@@ -1,4 +1,4 @@
-// Stand-in for the game engine: a list whose b is its size.
+// Stand-in for the game engine: a list and its size.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
@@ -7,21 +7,21 @@ import java.util.List;
 
 public final class Array<T> implements Iterable<T> {
     private final List<T> items = new ArrayList<>();
-    public int b;
+    public int size;
 
     public void add(T item) {
         items.add(item);
-        b = items.size();
+        size = items.size();
     }
 
     public void remove(T item) {
         items.remove(item);
-        b = items.size();
+        size = items.size();
     }
 
     public void clear() {
         items.clear();
-        b = 0;
+        size = 0;
     }
 
     public T get(int index) {

@@ -12,7 +12,7 @@ public final class Pools {
     }
 
     /** Obtain: a freed object of the type, or a new one. */
-    public static <T> T b(Class<T> type) {
+    public static <T> T obtain(Class<T> type) {
         Object free = FREE.computeIfAbsent(type, key -> new ArrayDeque<>()).poll();
         if (free != null) {
             return type.cast(free);
@@ -25,7 +25,7 @@ public final class Pools {
     }
 
     /** Free: the object may be handed out again. */
-    public static void a(Object object) {
+    public static void free(Object object) {
         FREE.computeIfAbsent(object.getClass(), key -> new ArrayDeque<>()).push(object);
     }
 }

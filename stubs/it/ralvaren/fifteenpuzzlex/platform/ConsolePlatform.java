@@ -226,8 +226,8 @@ public final class ConsolePlatform implements PlatformHelper {
     @Override
     public void loadSavedGame() {
         Preferences saved = PuzzleGame.getPreferences();
-        if (saved.b("SavedGameScreenState", false)) {
-            game.restoreGame(saved.a("puzzleType"), saved.a("puzzleSize"), saved.a("puzzleTheme"), null, null);
+        if (saved.getBoolean("SavedGameScreenState", false)) {
+            game.restoreGame(saved.getInteger("puzzleType"), saved.getInteger("puzzleSize"), saved.getInteger("puzzleTheme"), null, null);
         } else {
             log("No saved game");
             game.showMainMenu();
@@ -251,7 +251,7 @@ public final class ConsolePlatform implements PlatformHelper {
 
     @Override
     public void pickImage() {
-        game.c();
+        game.pause();
         String path = prompt("Picture path:");
         try {
             BufferedImage picture = path.isEmpty() ? null : ImageIO.read(new File(path));
@@ -264,12 +264,12 @@ public final class ConsolePlatform implements PlatformHelper {
                 for (int n = 0; n < pixels.length; n++) {
                     pixels[n] = pixels[n] << 8 | pixels[n] >>> 24; // ARGB to RGBA
                 }
-                ((NewGameScreen) game.f()).setPuzzle(width, height, pixels);
+                ((NewGameScreen) game.getScreen()).setPuzzle(width, height, pixels);
             }
         } catch (IOException ex) {
             r();
         }
-        game.d();
+        game.resume();
     }
 
     @Override
@@ -310,7 +310,7 @@ public final class ConsolePlatform implements PlatformHelper {
             game.changeTheme(option);
         } else if (option == 4) {
             game.inGame = !game.inGame;
-            ((GameScreen) game.f()).saveSettings();
+            ((GameScreen) game.getScreen()).saveSettings();
             log("Slide with touch " + (game.inGame ? "on" : "off"));
         }
     }

@@ -1,12 +1,14 @@
 package it.ralvaren.fifteenpuzzlex;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import it.ralvaren.fifteenpuzzlex.board.PuzzleBoard;
 import it.ralvaren.fifteenpuzzlex.model.ScoreEntry;
@@ -27,7 +29,7 @@ import java.util.Comparator;
  * Holds the state shared by every screen: the assets, the board layout, the theme, and the flags
  * that choose which screen follows loading.
  */
-public final class PuzzleGame extends e_2 {
+public final class PuzzleGame extends Game {
     public boolean assetsLoaded = false;
     public boolean loading = false;
     public boolean hasStarted = false;
@@ -36,14 +38,14 @@ public final class PuzzleGame extends e_2 {
     public com.a.a.a analytics;
 
     // Common Assets
-    public e assetManager;
-    public b slideSound;
-    public b completedSound;
+    public AssetManager assetManager;
+    public Sound slideSound;
+    public Sound completedSound;
 
-    public com.badlogic.gdx.scenes.scene2d.ui.e jpgSkin;
-    private k jpegAtlas;
-    public com.badlogic.gdx.scenes.scene2d.ui.e pngSkin;
-    private k pngAtlas;
+    public Skin jpgSkin;
+    private TextureAtlas jpegAtlas;
+    public Skin pngSkin;
+    private TextureAtlas pngAtlas;
 
     public ScoreStore saveState;
     public boolean wasLoaded;
@@ -74,31 +76,31 @@ public final class PuzzleGame extends e_2 {
      * Works on the same "gamestate_preferences" store that getPreferences opens.
      */
     public static void clearSavedState() {
-        com.badlogic.gdx.Preferences prefs = getPreferences();
-        prefs.a();
-        prefs.b();
+        Preferences prefs = getPreferences();
+        prefs.clear();
+        prefs.flush();
     }
 
-    public static com.badlogic.gdx.Preferences getPreferences() {
+    public static Preferences getPreferences() {
         return Gdx.app.getPreferences("gamestate_preferences");
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "TempLog End");
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Creating game on " + Gdx.app.getType());
 
 
-        Gdx.input.f();
-        Gdx.input.g();
+        Gdx.input.setCatchBackKey();
+        Gdx.input.setCatchMenuKey();
         // The PNG atlas and skin load at once, before the asset manager exists. The JPEG atlas and
         // the sounds are only queued later in resize and read once loading finishes.
-        pngAtlas = new k(Gdx.files.b("png-textures/pack.atlas"));
-        pngSkin = new com.badlogic.gdx.scenes.scene2d.ui.e(Gdx.files.b("skins/skin-png.json"), pngAtlas);
+        pngAtlas = new TextureAtlas(Gdx.files.internal("png-textures/pack.atlas"));
+        pngSkin = new Skin(Gdx.files.internal("skins/skin-png.json"), pngAtlas);
 
         analytics = com.a.a.a.a();
 
-        assetManager = new e();
+        assetManager = new AssetManager();
 
 
     }
@@ -122,16 +124,16 @@ public final class PuzzleGame extends e_2 {
     }
 
     @Override
-    public final void a(final int width, final int height) {
-        super.a(width, height);
+    public final void resize(final int width, final int height) {
+        super.resize(width, height);
 
         // The loading screen and the asset queue are set up only while no screen exists. Later
         // resizes only log, so the assets are never queued twice.
-        if (this.f() == null) {
-            this.a(new LoadingScreen(this));
-            assetManager.b("sounds/slide.mp3", b.class);
-            assetManager.b("sounds/game-completed.mp3", b.class);
-            assetManager.b("jpeg-textures/pack.atlas",k.class);
+        if (this.getScreen() == null) {
+            this.setScreen(new LoadingScreen(this));
+            assetManager.load("sounds/slide.mp3", Sound.class);
+            assetManager.load("sounds/game-completed.mp3", Sound.class);
+            assetManager.load("jpeg-textures/pack.atlas",TextureAtlas.class);
         }
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resizing game to: " + width + " x " + height);
     }
@@ -149,24 +151,24 @@ public final class PuzzleGame extends e_2 {
     public final void restoreGame(final int rows, final int columns, final int theme, final int[] tileNumbers, final ArrayList<Integer> stateSerialized) {
         // The banner is shown only when Gdx.graphics.c() reports 480 or more, and is hidden
         // otherwise.
-        if (Gdx.graphics.c() >= 480) {
+        if (Gdx.graphics.getHeight() >= 480) {
             this.platform.showBanner();
         } else {
             this.platform.hideBanner();
         }
         this.theme = theme;
         transitioning=false;
-        this.a(new GameScreen(this, rows, columns, theme, tileNumbers, stateSerialized));
+        this.setScreen(new GameScreen(this, rows, columns, theme, tileNumbers, stateSerialized));
     }
 
     @Override
-    public final void a(final m screen) {
-        super.a(screen);
+    public final void setScreen(final Screen screen) {
+        super.setScreen(screen);
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Setting screen: " + screen.getClass().getSimpleName());
     }
 
     public final void showScores(ArrayList<ScoreEntry> serialized) {
-        if (Gdx.graphics.c() >= 480) {
+        if (Gdx.graphics.getHeight() >= 480) {
             this.platform.showBanner();
         } else {
             this.platform.hideBanner();
@@ -179,27 +181,27 @@ public final class PuzzleGame extends e_2 {
                 return Float.compare(v1.time, v2.time);
             }
         });
-        this.a(new ResultsScreen(this, serialized));
+        this.setScreen(new ResultsScreen(this, serialized));
     }
 
     public final void showConfirm(final boolean resized) {
         this.platform.showBanner();
-        this.a(new GameWonScreen(this, resized));
+        this.setScreen(new GameWonScreen(this, resized));
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void render() {
+        super.render();
         // Nothing is read until assetManager.a() returns true. assetsLoaded is set only after the
         // next screen is chosen, so this block runs once.
         if (!assetsLoaded) {
-            if (assetManager.a()) {
-                jpegAtlas = assetManager.a("jpeg-textures/pack.atlas", k.class);
+            if (assetManager.update()) {
+                jpegAtlas = assetManager.get("jpeg-textures/pack.atlas", TextureAtlas.class);
                 // The JPEG skin needs jpegAtlas, so it can only be built after the atlas is
                 // fetched.
-                jpgSkin = new com.badlogic.gdx.scenes.scene2d.ui.e(Gdx.files.b("skins/skin-jpg.json"), jpegAtlas);
-                slideSound = assetManager.a("sounds/slide.mp3", b.class);
-                completedSound = assetManager.a("sounds/game-completed.mp3", b.class);
+                jpgSkin = new Skin(Gdx.files.internal("skins/skin-jpg.json"), jpegAtlas);
+                slideSound = assetManager.get("sounds/slide.mp3", Sound.class);
+                completedSound = assetManager.get("sounds/game-completed.mp3", Sound.class);
                 // A saved game takes precedence over a new game. Each flag is cleared before the
                 // platform call so it fires only once.
                 if (openSavedGame) {
@@ -221,43 +223,43 @@ public final class PuzzleGame extends e_2 {
         this.setTheme(theme);
         // Precondition: the current screen must be a GameScreen, or the cast fails. The board is
         // rebuilt keeping the elapsed seconds and the move count.
-        final GameScreen gameScreen = (GameScreen) f();
+        final GameScreen gameScreen = (GameScreen) getScreen();
         gameScreen.buildBoard(gameScreen.getElapsedSeconds(), gameScreen.board.moveCount);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void pause() {
+        super.pause();
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Pausing game");
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void resume() {
+        super.resume();
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resuming game");
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         // These fields stay null until their asset has loaded, so each is checked before disposal.
         if (jpgSkin != null) {
-            jpgSkin.c();
+            jpgSkin.dispose();
         }
         if (jpegAtlas != null) {
-            jpegAtlas.c();
+            jpegAtlas.dispose();
         }
         if (pngAtlas != null) {
-            pngAtlas.c();
+            pngAtlas.dispose();
         }
         if (slideSound != null) {
-            slideSound.c();
+            slideSound.dispose();
         }
         if (completedSound != null) {
-            completedSound.c();
+            completedSound.dispose();
         }
-        pngSkin.c();
-        assetManager.c();
-        super.e();
+        pngSkin.dispose();
+        assetManager.dispose();
+        super.dispose();
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Disposing game");
     }
 
@@ -279,11 +281,11 @@ public final class PuzzleGame extends e_2 {
      * Only MainMenuScreen and GameScreen react. Any other screen, or no screen, is ignored.
      */
     public final void refreshScreen() {
-        if (f() != null) {
-            if (f() instanceof MainMenuScreen) {
-                ((MainMenuScreen) f()).updateRemoveAdsButton();
-            } else if (f() instanceof GameScreen) {
-                ((GameScreen) f()).updateRemoveAdsVisibility();
+        if (getScreen() != null) {
+            if (getScreen() instanceof MainMenuScreen) {
+                ((MainMenuScreen) getScreen()).updateRemoveAdsButton();
+            } else if (getScreen() instanceof GameScreen) {
+                ((GameScreen) getScreen()).updateRemoveAdsVisibility();
             }
         }
     }
@@ -296,14 +298,14 @@ public final class PuzzleGame extends e_2 {
             @Override
             public void run() {
                 puzzleGame.platform.showBanner();
-                puzzleGame.a(new MainMenuScreen(puzzleGame));
+                puzzleGame.setScreen(new MainMenuScreen(puzzleGame));
             }
         });
     }
 
     public final void refreshMenu() {
-        if (f() != null && f() instanceof MainMenuScreen) {
-            MainMenuScreen currentScreen = (MainMenuScreen) f();
+        if (getScreen() != null && getScreen() instanceof MainMenuScreen) {
+            MainMenuScreen currentScreen = (MainMenuScreen) getScreen();
             if (currentScreen != null) {
                 currentScreen.updateGamesButtons();
             }
@@ -319,7 +321,7 @@ public final class PuzzleGame extends e_2 {
             @Override
             public void run() {
                 puzzleGame.platform.showBanner();
-                puzzleGame.a(new NewGameScreen(puzzleGame));
+                puzzleGame.setScreen(new NewGameScreen(puzzleGame));
             }
         });
     }

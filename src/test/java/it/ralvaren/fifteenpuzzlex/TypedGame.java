@@ -161,12 +161,12 @@ final class TypedGame {
         type("pause");
         Preferences saved = PuzzleGame.getPreferences();
         for (int cell = 0; cell < 16; cell++) {
-            saved.a(cell / 4 + "_" + cell % 4 + "_index", cell < 14 ? cell : cell == 14 ? -1 : 14);
+            saved.putInteger(cell / 4 + "_" + cell % 4 + "_index", cell < 14 ? cell : cell == 14 ? -1 : 14);
         }
-        saved.a("emptyPieceNRow", 3);
-        saved.a("emptyPieceNCol", 2);
-        saved.a("seconds", seconds);
-        saved.b();
+        saved.putInteger("emptyPieceNRow", 3);
+        saved.putInteger("emptyPieceNCol", 2);
+        saved.putFloat("seconds", seconds);
+        saved.flush();
         return type("resume", "tap 240 700");
     }
 }

@@ -12,11 +12,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -34,14 +34,14 @@ public final class ConsoleApplication implements Application {
     private static final int HEIGHT = 800;
     private static final float FRAME = 1f / 60f;
 
-    private final e_2 game;
+    private final Game game;
     private final BufferedReader in;
     private final List<Runnable> posted = new ArrayList<>();
     private final Map<String, Preferences> preferences = new HashMap<>();
     private boolean running = true;
 
     /** Creates and sizes the game, then runs half a second of frames. */
-    public ConsoleApplication(e_2 game, BufferedReader in) {
+    public ConsoleApplication(Game game, BufferedReader in) {
         this.game = game;
         this.in = in;
         Gdx.app = this;
@@ -49,8 +49,8 @@ public final class ConsoleApplication implements Application {
         Gdx.input = new Input();
         Gdx.files = new Files();
         Gdx.gl = new GL20();
-        game.a();
-        game.a(WIDTH, HEIGHT);
+        game.create();
+        game.resize(WIDTH, HEIGHT);
         frames(0.5f);
     }
 
@@ -60,8 +60,8 @@ public final class ConsoleApplication implements Application {
         while (running && (line = in.readLine()) != null) {
             command(line);
         }
-        game.c();
-        game.e();
+        game.pause();
+        game.dispose();
     }
 
     /** Runs one typed command; numbers left out count as 0. */
@@ -86,17 +86,17 @@ public final class ConsoleApplication implements Application {
                 drag(n[1], n[2], n[3], n[4]);
                 break;
             case "key":
-                Gdx.input.processor.a(n[1]);
-                Gdx.input.processor.b(n[1]);
+                Gdx.input.processor.keyDown(n[1]);
+                Gdx.input.processor.keyUp(n[1]);
                 break;
             case "wait":
                 frames(seconds);
                 break;
             case "pause":
-                game.c();
+                game.pause();
                 break;
             case "resume":
-                game.d();
+                game.resume();
                 break;
             case "look":
                 System.out.print(look());
@@ -117,15 +117,15 @@ public final class ConsoleApplication implements Application {
     private void drag(int x1, int y1, int x2, int y2) {
         Gdx.input.x = x1;
         Gdx.input.y = y1;
-        Gdx.input.processor.a(x1, y1, 0, 0);
+        Gdx.input.processor.touchDown(x1, y1, 0, 0);
         if (x1 != x2 || y1 != y2) {
             for (int step = 1; step <= 10; step++) {
                 Gdx.input.x = x1 + (x2 - x1) * step / 10;
                 Gdx.input.y = y1 + (y2 - y1) * step / 10;
-                Gdx.input.processor.a(Gdx.input.x, Gdx.input.y, 0);
+                Gdx.input.processor.touchDragged(Gdx.input.x, Gdx.input.y, 0);
             }
         }
-        Gdx.input.processor.b(x2, y2, 0, 0);
+        Gdx.input.processor.touchUp(x2, y2, 0, 0);
     }
 
     private void frames(float seconds) {
@@ -135,37 +135,37 @@ public final class ConsoleApplication implements Application {
             for (Runnable runnable : due) {
                 runnable.run();
             }
-            game.b();
+            game.render();
         }
     }
 
     public String look() {
-        StringBuilder out = new StringBuilder("Screen: " + game.f().getClass().getSimpleName() + "\n");
-        look(Stage.lastCreated.d, 0, 0, out);
+        StringBuilder out = new StringBuilder("Screen: " + game.getScreen().getClass().getSimpleName() + "\n");
+        look(Stage.lastCreated.root, 0, 0, out);
         return out.toString();
     }
 
-    private void look(e group, float x, float y, StringBuilder out) {
-        Camera camera = Stage.lastCreated.b.a;
+    private void look(Group group, float x, float y, StringBuilder out) {
+        Camera camera = Stage.lastCreated.viewport.camera;
         float scaleX = WIDTH / camera.viewportWidth;
         float scaleY = HEIGHT / camera.viewportHeight;
-        for (Actor actor : group.q) {
-            if (!actor.e_3) {
+        for (Actor actor : group.children) {
+            if (!actor.visible) {
                 continue;
             }
-            float left = x + actor.g_3;
-            float bottom = y + actor.h_3;
+            float left = x + actor.x;
+            float bottom = y + actor.y;
             String shows = actor instanceof TextButton ? ((TextButton) actor).text
                     : actor instanceof Label ? ((Label) actor).text
                     : actor instanceof Image ? ((Image) actor).drawable.name : "";
             if (!shows.isEmpty()) {
                 out.append(String.format("%s \"%s\" %d,%d %dx%d%n", actor.getClass().getSimpleName(), shows,
-                        Math.round((left + actor.i_2 / 2 - camera.a.a + camera.viewportWidth / 2) * scaleX),
-                        Math.round(HEIGHT - (bottom + actor.j / 2 - camera.a.b + camera.viewportHeight / 2) * scaleY),
-                        Math.round(actor.i_2 * scaleX), Math.round(actor.j * scaleY)));
+                        Math.round((left + actor.width / 2 - camera.position.x + camera.viewportWidth / 2) * scaleX),
+                        Math.round(HEIGHT - (bottom + actor.height / 2 - camera.position.y + camera.viewportHeight / 2) * scaleY),
+                        Math.round(actor.width * scaleX), Math.round(actor.height * scaleY)));
             }
-            if (actor instanceof e) {
-                look((e) actor, left, bottom, out);
+            if (actor instanceof Group) {
+                look((Group) actor, left, bottom, out);
             }
         }
     }

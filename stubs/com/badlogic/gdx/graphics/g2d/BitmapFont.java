@@ -7,24 +7,23 @@ public final class BitmapFont {
         public float scaleX = 1f;
         public float scaleY = 1f;
 
-        /** Sets the scale. */
-        public void a(float scaleX, float scaleY) {
+        public void setScale(float scaleX, float scaleY) {
             this.scaleX = scaleX;
             this.scaleY = scaleY;
         }
     }
 
-    public final Data a = new Data();
+    public final Data data = new Data();
 
     public BitmapFont(float lineHeight) {
-        a.lineHeight = lineHeight;
+        data.lineHeight = lineHeight;
     }
 
     public float width(CharSequence text) {
-        return text.length() * a.lineHeight * a.scaleX / 2f;
+        return text.length() * data.lineHeight * data.scaleX / 2f;
     }
 
     public float height() {
-        return a.lineHeight * a.scaleY;
+        return data.lineHeight * data.scaleY;
     }
 }

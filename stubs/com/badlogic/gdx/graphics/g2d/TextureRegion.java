@@ -1,4 +1,4 @@
-// Stand-in for the game engine: a part of a texture; r is its width.
+// Stand-in for the game engine: a part of a texture.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -7,14 +7,14 @@ public class TextureRegion {
     public final Texture texture;
     public final int x;
     public final int y;
-    public final int r;
-    public final int height;
+    public final int regionWidth;
+    public final int regionHeight;
 
     public TextureRegion(Texture texture, int x, int y, int width, int height) {
         this.texture = texture;
         this.x = x;
         this.y = y;
-        this.r = width;
-        this.height = height;
+        this.regionWidth = width;
+        this.regionHeight = height;
     }
 }

@@ -6,21 +6,17 @@ import com.badlogic.gdx.math.Matrix4;
 public final class ShapeRenderer {
     public enum ShapeType { Line }
 
-    /** Auto shape type. */
-    public boolean g;
+    public boolean autoShapeType;
     /** The matrices changed. */
-    public boolean b;
-    /** Projection. */
-    public final Matrix4 c = new Matrix4();
+    public boolean matrixDirty;
+    public final Matrix4 projectionMatrix = new Matrix4();
     private ShapeType type;
 
-    /** Begin. */
-    public void a(ShapeType type) {
+    public void begin(ShapeType type) {
         this.type = type;
     }
 
-    /** End. */
-    public void a() {
+    public void end() {
         type = null;
     }
 }

@@ -5,5 +5,5 @@ public abstract class Action {
     public Actor target;
 
     /** Act: goes on by delta seconds; true once done. */
-    public abstract boolean a(float delta);
+    public abstract boolean act(float delta);
 }

@@ -1,105 +1,110 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import it.ralvaren.fifteenpuzzlex.PuzzleGame;
 
 /**
  * Base for all screens. It builds a 512-unit-wide stage and passes input to it.
  */
-public abstract class BaseScreen implements i, m {
+public abstract class BaseScreen implements InputProcessor, Screen {
 
-    protected final j batch;
+    protected final SpriteBatch batch;
     protected final PuzzleGame game;
     protected final Stage stage;
     protected Camera camera;
 
     // height of the 512-wide virtual screen at the device's aspect ratio
     public static float viewportHeight() {
-        return 512f / Gdx.graphics.b() * Gdx.graphics.c();
+        return 512f / Gdx.graphics.getWidth() * Gdx.graphics.getHeight();
     }
 
     public BaseScreen(PuzzleGame game) {
-        Gdx.input.a(this);
+        Gdx.input.setInputProcessor(this);
         this.game = game;
 
-        batch = new j();
-        camera = new com.badlogic.gdx.graphics.i(viewportHeight());
-        this.stage = new Stage(new com.badlogic.gdx.utils.c.a(camera));
+        batch = new SpriteBatch();
+        camera = new OrthographicCamera(viewportHeight());
+        this.stage = new Stage(new ScreenViewport(camera));
 
         // center the camera on the virtual screen so that (0,0) is a corner of the screen
-        camera.a.a = 512 / 2;
-        camera.a.b = viewportHeight() / 2;
+        camera.position.x = 512 / 2;
+        camera.position.y = viewportHeight() / 2;
     }
 
     /**
-     * Not final because subclasses override it to catch keycode 4. Overrides should still call
+     * Not final because subclasses override it to catch the back key. Overrides should still call
      * this method so the stage also receives the key.
      */
     @Override
-    public  boolean a(int keycode) {
-        return stage.a(keycode);
+    public  boolean keyDown(int keycode) {
+        return stage.keyDown(keycode);
     }
 
     @Override
-    public final boolean b(int keycode) {
-        return stage.b(keycode);
+    public final boolean keyUp(int keycode) {
+        return stage.keyUp(keycode);
     }
 
     /**
      * Always returns false and is final, so no screen can handle this.
      */
     @Override
-    public final boolean c(int keycode) {
+    public final boolean scrolled(int amount) {
         return false;
     }
 
     @Override
-    public  boolean a(int screenX, int screenY, int button) {
-        return stage.a(screenX, screenY, button);
+    public  boolean touchDragged(int screenX, int screenY, int pointer) {
+        return stage.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
-    public  boolean b(int x, int y, int pointer, int button) {
-        return stage.b(x, y, pointer, button);
+    public  boolean touchUp(int x, int y, int pointer, int button) {
+        return stage.touchUp(x, y, pointer, button);
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
-        return stage.a(x, y, pointer, button);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        return stage.touchDown(x, y, pointer, button);
     }
 
     /**
      * Always returns false and is final.
      */
     @Override
-    public final boolean a(int x, int y) {
+    public final boolean mouseMoved(int x, int y) {
         return false;
     }
 
     @Override
-    public final boolean a(char character) {
-        return stage.a(character);
+    public final boolean keyTyped(char character) {
+        return stage.keyTyped(character);
     }
 
     @Override
-    public void a() {
+    public void show() {
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Showing screen: " + getClass().getSimpleName());
     }
 
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resizing screen: " + getClass().getSimpleName() + " to: " + width + " x " + height);
     }
 
@@ -108,80 +113,80 @@ public abstract class BaseScreen implements i, m {
      * previous frame.
      */
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // update the actor under each pointer, firing exit events for pointers that are no longer down
-        int pointerCount = stage.f_3.length;
+        int pointerCount = stage.pointerOverActors.length;
         for (int pointer = 0; pointer < pointerCount; pointer++) {
-            Actor overLast = stage.f_3[pointer];
-            if (!stage.g[pointer]) {
+            Actor overLast = stage.pointerOverActors[pointer];
+            if (!stage.pointerTouched[pointer]) {
                 if (overLast != null) {
                     // The slot is cleared before the exit event fires, so a handler that reads it
                     // sees null.
-                    stage.f_3[pointer] = null;
-                    stage.a(stage.e.a(stage.h_3[pointer], stage.i_2[pointer]));
-                    InputEvent event = Pools.b(InputEvent.class);
-                    event.i = InputEvent.Type.exit;
-                    event.a = stage;
-                    event.j = stage.e.d;
-                    event.k = stage.e.e;
-                    event.q = overLast;
-                    event.l = pointer;
-                    overLast.a(event);
+                    stage.pointerOverActors[pointer] = null;
+                    stage.screenToStageCoordinates(stage.tempCoords.set(stage.pointerScreenX[pointer], stage.pointerScreenY[pointer]));
+                    InputEvent event = Pools.obtain(InputEvent.class);
+                    event.type = InputEvent.Type.exit;
+                    event.stage = stage;
+                    event.stageX = stage.tempCoords.x;
+                    event.stageY = stage.tempCoords.y;
+                    event.relatedActor = overLast;
+                    event.pointer = pointer;
+                    overLast.fire(event);
                     // The event comes from a shared pool and goes back to it here, so handlers
                     // must not keep a reference to it.
-                    Pools.a(event);
+                    Pools.free(event);
                 }
             } else {
-                stage.f_3[pointer] = stage.a(overLast, stage.h_3[pointer], stage.i_2[pointer], pointer);
+                stage.pointerOverActors[pointer] = stage.fireEnterAndExit(overLast, stage.pointerScreenX[pointer], stage.pointerScreenY[pointer], pointer);
             }
         }
 
         // the mouse is tracked only where there is one
         Application.ApplicationType type = Gdx.app.getType();
         if (type == Application.ApplicationType.Desktop || type == Application.ApplicationType.Applet || type == Application.ApplicationType.WebGL) {
-            stage.l = stage.a(stage.l, stage.j, stage.k, -1);
+            stage.mouseOverActor = stage.fireEnterAndExit(stage.mouseOverActor, stage.mouseScreenX, stage.mouseScreenY, -1);
         }
 
-        stage.d.a(delta);
+        stage.root.act(delta);
 
-        Camera cam = stage.b.a;
-        cam.a();
+        Camera cam = stage.viewport.camera;
+        cam.update();
 
-        if (stage.d.e_3) {
-            com.badlogic.gdx.graphics.g2d.a batch = stage.c;
-            batch.a(cam.f);
-            batch.a();
-            stage.d.a(batch, 1.0f);
-            batch.b();
+        if (stage.root.visible) {
+            Batch batch = stage.batch;
+            batch.setProjectionMatrix(cam.combined);
+            batch.begin();
+            stage.root.draw(batch, 1.0f);
+            batch.end();
 
-            if (Stage.a_4) {
+            if (Stage.debug) {
 
                 // The shape renderer is created on first use. Its g flag is set true because the
                 // check before drawing throws otherwise.
-                if (stage.q == null) {
-                    stage.q = new ShapeRenderer();
-                    stage.q.g = true;
+                if (stage.debugShapes == null) {
+                    stage.debugShapes = new ShapeRenderer();
+                    stage.debugShapes.autoShapeType = true;
                 }
 
-                if (stage.s || stage.t || stage.u != Table.Debug.a) {
-                    stage.a(stage.e.a(Gdx.input.a(), Gdx.input.b()));
-                    Actor hit = stage.a(stage.e.d, stage.e.e);
+                if (stage.debugUnderMouse || stage.debugParentUnderMouse || stage.debugTableUnderMouse != Table.Debug.none) {
+                    stage.screenToStageCoordinates(stage.tempCoords.set(Gdx.input.getX(), Gdx.input.getY()));
+                    Actor hit = stage.hit(stage.tempCoords.x, stage.tempCoords.y);
                     if (hit == null) {
                         // With nothing hit, render returns here, so the debug lines are skipped
                         // for this frame.
                         return;
                     }
 
-                    if (stage.t && hit.b_3 != null) {
-                        hit = hit.b_3;
+                    if (stage.debugParentUnderMouse && hit.parent != null) {
+                        hit = hit.parent;
                     }
 
-                    if (stage.u == Table.Debug.a) {
-                        hit.a(true);
+                    if (stage.debugTableUnderMouse == Table.Debug.none) {
+                        hit.setDebug(true);
                     } else {
                         // Walks the b_3 links up to the nearest Table. If there is none, render
                         // returns and nothing is drawn.
@@ -189,35 +194,35 @@ public abstract class BaseScreen implements i, m {
                             if (hit instanceof Table) {
                                 break;
                             }
-                            hit = hit.b_3;
+                            hit = hit.parent;
                         }
                         if (hit == null) {
                             return;
                         }
-                        ((Table) hit).c(stage.u);
+                        ((Table) hit).debug(stage.debugTableUnderMouse);
                     }
 
-                    if (stage.r && hit instanceof com.badlogic.gdx.scenes.scene2d.e) {
-                        ((com.badlogic.gdx.scenes.scene2d.e) hit).j();
+                    if (stage.debugAll && hit instanceof Group) {
+                        ((Group) hit).debugAll();
                     }
 
-                    stage.a(stage.d, hit);
-                } else if (stage.r) {
-                    stage.d.j();
+                    stage.disableDebug(stage.root, hit);
+                } else if (stage.debugAll) {
+                    stage.root.debugAll();
                 }
 
                 // Blending is switched on only for the debug line pass.
-                Gdx.gl.glEnable(3042); // GL_BLEND
+                Gdx.gl.glEnable(GL20.GL_BLEND);
 
-                ShapeRenderer renderer = stage.q;
-                renderer.c.a(cam.f);
-                renderer.b = true;
-                if (!renderer.g) {
+                ShapeRenderer renderer = stage.debugShapes;
+                renderer.projectionMatrix.set(cam.combined);
+                renderer.matrixDirty = true;
+                if (!renderer.autoShapeType) {
                     throw new IllegalStateException("autoShapeType must be true to use this method.");
                 }
-                renderer.a(ShapeRenderer.ShapeType.Line);
-                stage.d.a(stage.q);
-                stage.q.a();
+                renderer.begin(ShapeRenderer.ShapeType.Line);
+                stage.root.drawDebug(stage.debugShapes);
+                stage.debugShapes.end();
             }
 
         }
@@ -225,18 +230,18 @@ public abstract class BaseScreen implements i, m {
     }
 
     @Override
-    public void c() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resuming screen: " + getClass().getSimpleName()); }
+    public void resume() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resuming screen: " + getClass().getSimpleName()); }
 
     @Override
-    public void b() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Pausing screen: " + getClass().getSimpleName()); }
+    public void pause() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Pausing screen: " + getClass().getSimpleName()); }
 
     @Override
-    public final void d() {        
+    public final void hide() {        
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Hiding screen: " + getClass().getSimpleName());
     }
 
     @Override
-    public void e() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Disposing screen: " + getClass().getSimpleName()); }
+    public void dispose() { Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Disposing screen: " + getClass().getSimpleName()); }
 
     public final void showMessage(String message) {
         game.platform.showMessage(message);

@@ -1,6 +1,7 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -70,11 +71,11 @@ public final class GameScreen extends BaseScreen
 		board = game.getBoard();
 		board.reset(theColumns, theRows);
 
-		if (Gdx.graphics.c() >= 480)
+		if (Gdx.graphics.getHeight() >= 480)
 		{
 			// With a ratio of 1.5 between the two graphics values this gives (768 - 1024) / 2 =
 			// -128; a ratio of 2 gives 0.
-			boardYShift = (((float) Gdx.graphics.c() / (float) Gdx.graphics.b()) * 512.0f - 1024.0f) / 2.0f;
+			boardYShift = (((float) Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth()) * 512.0f - 1024.0f) / 2.0f;
 		}
 		else
 		{
@@ -100,50 +101,48 @@ public final class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public final void e()
+	public final void dispose()
 	{
-		super.e();
+		super.dispose();
 	}
 
 	@Override
-	public final boolean a(final int keyCode)
+	public final boolean keyDown(final int keyCode)
 	{
-		// 82: menu key
-		if (keyCode == 82)
+		if (keyCode == Input.Keys.MENU)
 		{
 			game.platform.o();
 		}
-		// 4: back key
-		else if (keyCode == 4)
+		else if (keyCode == Input.Keys.BACK)
 		{
 			game.platform.m();
 		}
 
-		return super.a(keyCode);
+		return super.keyDown(keyCode);
 	}
 
 	@Override
-	public final void b()
+	public final void pause()
 	{
-		super.b();
+		super.pause();
 
 		Preferences preferences = getStatePreferences();
 		// This flag is kept in its own preferences file, gamestate_preferences, apart from the
 		// board data written below.
-		preferences.a("SavedGameScreenState", true);
-		preferences.b();
+		preferences.putBoolean("SavedGameScreenState", true);
+		preferences.flush();
 
 		preferences = PuzzleGame.getPreferences();
 
 		if (preferences != null && timer != null)
 		{
-			preferences.a("puzzleTheme", game.theme);
-			preferences.a("seconds", timer.elapsed);
+			preferences.putInteger("puzzleTheme", game.theme);
+			preferences.putFloat("seconds", timer.elapsed);
 
 			PuzzleBoard pb = board;
-			preferences.a("puzzleSize", pb.size);
-			preferences.a("nCells", pb.tileCount);
-			preferences.a("puzzleType", pb.style);
+			preferences.putInteger("puzzleSize", pb.size);
+			preferences.putInteger("nCells", pb.tileCount);
+			preferences.putInteger("puzzleType", pb.style);
 
 			// Each cell is stored under "row_col_" keys such as "2_3_index", and
 			// restoreOrStartGame reads back the same names.
@@ -153,31 +152,31 @@ public final class GameScreen extends BaseScreen
 				{
 					Tile c = pb.tiles[row][col];
 
-					preferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", c.style);
-					preferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_index", c.number);
+					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", c.style);
+					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index", c.number);
 				}
 			}
 
-			preferences.a("emptyPieceNRow", pb.emptyRow);
-			preferences.a("emptyPieceNCol", pb.emptyCol);
+			preferences.putInteger("emptyPieceNRow", pb.emptyRow);
+			preferences.putInteger("emptyPieceNCol", pb.emptyCol);
 
-			preferences.a("currentMoves", pb.moveCount);
-			preferences.b();
+			preferences.putInteger("currentMoves", pb.moveCount);
+			preferences.flush();
 		}
 	}
 
 	@Override
-	public final void b(final int width, final int height)
+	public final void resize(final int width, final int height)
 	{
-		super.b(width, height);
+		super.resize(width, height);
 		// Both resize and resume rebuild the whole screen through restoreOrStartGame.
 		restoreOrStartGame();
 	}
 
 	@Override
-	public final void a(final float delta)
+	public final void render(final float delta)
 	{
-		super.a(delta);
+		super.render(delta);
 
 		if (solved)
 		{
@@ -193,44 +192,44 @@ public final class GameScreen extends BaseScreen
 					updateTileStyles();
 				}
 
-				continueLabel.e_3 = true;
-				timeTitleLabel.e_3 = false;
-				timer.e_3 = false;
-				movesCountLabel.e_3 = false;
-				movesTitleLabel.e_3 = false;
-				menuButton.e_3 = false;
-				soundButton.e_3 = false;
-				removeAdsButton.e_3 = false;
+				continueLabel.visible = true;
+				timeTitleLabel.visible = false;
+				timer.visible = false;
+				movesCountLabel.visible = false;
+				movesTitleLabel.visible = false;
+				menuButton.visible = false;
+				soundButton.visible = false;
+				removeAdsButton.visible = false;
 			}
 		}
 	}
 
 	@Override
-	public final void c()
+	public final void resume()
 	{
-		super.c();
+		super.resume();
 		restoreOrStartGame();
 	}
 
 	public final void saveSettings()
 	{
 		Preferences preferences = Gdx.app.getPreferences("gamescreen-preferences");
-		preferences.a("IsStateSaved", true);
-		preferences.a("SoundEnabled", game.wasLoaded);
-		preferences.a("SlideWithTouch", game.inGame);
-		preferences.b();
+		preferences.putBoolean("IsStateSaved", true);
+		preferences.putBoolean("SoundEnabled", game.wasLoaded);
+		preferences.putBoolean("SlideWithTouch", game.inGame);
+		preferences.flush();
 	}
 
 	public final void buildBoard(final float seconds, final int moves)
 	{
-		stage.a();
+		stage.clear();
 
-		Image boardFrame = new Image(game.jpgSkin.b(String.format("%s-frame", game.themeName)));
-		boardFrame.c(boardYShift);
-		boardFrame.b(0);
-		boardFrame.d(512);
-		boardFrame.e(1024);
-		stage.a(boardFrame);
+		Image boardFrame = new Image(game.jpgSkin.getDrawable(String.format("%s-frame", game.themeName)));
+		boardFrame.setY(boardYShift);
+		boardFrame.setX(0);
+		boardFrame.setWidth(512);
+		boardFrame.setHeight(1024);
+		stage.addActor(boardFrame);
 
 		tiles = new ArrayList<MenuButton>();
 
@@ -278,98 +277,98 @@ public final class GameScreen extends BaseScreen
 
 			Gdx.app.log("com.example.fifteenpuzzlex.log", "pieceDrawableName : " + tileDrawableName);
 
-			final MenuButton b = new MenuButton(game.jpgSkin.b(tileDrawableName), tileRegion, this.cellSize,
+			final MenuButton b = new MenuButton(game.jpgSkin.getDrawable(tileDrawableName), tileRegion, this.cellSize,
 					tileText,
 					game.pngSkin,
 					tileFontStyle + "-black",
 					tileFontStyle + "-yellow"
 			);
 
-			b.b(position[0]);
-			b.c(position[1]);
-			b.d(this.cellSize);
-			b.e(this.cellSize);
+			b.setX(position[0]);
+			b.setY(position[1]);
+			b.setWidth(this.cellSize);
+			b.setHeight(this.cellSize);
 			b.index = i;
 			b.setState(tileStyle);
 
-			stage.a(b);
+			stage.addActor(b);
 			tiles.add(b);
 		}
 
 		timeTitleLabel = new Label(game.analytics.a("lblTime"), game.pngSkin, "label-tiny");
-		timeTitleLabel.i();
-		timeTitleLabel.b(boardMarginX - 15);
-		timeTitleLabel.c(boardTop + boardPixelSize + 40);
-		timeTitleLabel.d(100);
+		timeTitleLabel.center();
+		timeTitleLabel.setX(boardMarginX - 15);
+		timeTitleLabel.setY(boardTop + boardPixelSize + 40);
+		timeTitleLabel.setWidth(100);
 
-		stage.a(timeTitleLabel);
+		stage.addActor(timeTitleLabel);
 
 		timer = new TimerLabel(seconds, game.pngSkin, "label-tiny-blue");
-		timer.i();
-		timer.b(boardMarginX - 15);
-		timer.c(boardTop + boardPixelSize + 5);
-		timer.d(100);
+		timer.center();
+		timer.setX(boardMarginX - 15);
+		timer.setY(boardTop + boardPixelSize + 5);
+		timer.setWidth(100);
 		timer.elapsed = seconds;
 
-		stage.a(timer);
+		stage.addActor(timer);
 
 		movesTitleLabel = new Label(game.analytics.a("lblMoves"), game.pngSkin, "label-tiny");
-		movesTitleLabel.i();
-		movesTitleLabel.b(boardMarginX + 130);
-		movesTitleLabel.c(boardTop + boardPixelSize + 40);
-		movesTitleLabel.d(100);
+		movesTitleLabel.center();
+		movesTitleLabel.setX(boardMarginX + 130);
+		movesTitleLabel.setY(boardTop + boardPixelSize + 40);
+		movesTitleLabel.setWidth(100);
 
-		stage.a(movesTitleLabel);
+		stage.addActor(movesTitleLabel);
 
 		movesCountLabel = new Label(String.valueOf(moves), game.pngSkin, "label-tiny-blue");
-		movesCountLabel.i();
-		movesCountLabel.b(boardMarginX + 130);
-		movesCountLabel.c(boardTop + boardPixelSize + 5);
-		movesCountLabel.d(100);
+		movesCountLabel.center();
+		movesCountLabel.setX(boardMarginX + 130);
+		movesCountLabel.setY(boardTop + boardPixelSize + 5);
+		movesCountLabel.setWidth(100);
 
-		stage.a(movesCountLabel);
+		stage.addActor(movesCountLabel);
 
-		menuButton = new Image(game.pngSkin.b("menu"));
-		menuButton.d(60);
-		menuButton.e(60);
-		menuButton.b(boardMarginX + 240);
-		menuButton.c(boardTop + boardPixelSize + 10);
-		menuButton.a(new e()
+		menuButton = new Image(game.pngSkin.getDrawable("menu"));
+		menuButton.setWidth(60);
+		menuButton.setHeight(60);
+		menuButton.setX(boardMarginX + 240);
+		menuButton.setY(boardTop + boardPixelSize + 10);
+		menuButton.addListener(new ClickListener()
 		{
 			@Override
-			public final void b()
+			public final void clicked()
 			{
 				game.platform.o();
 			}
 		});
-		stage.a(menuButton);
+		stage.addActor(menuButton);
 
-		removeAdsButton = new Image(game.pngSkin.b("remove_ads"));
-		removeAdsButton.d(60);
-		removeAdsButton.e(60);
-		removeAdsButton.b(boardMarginX + 310);
-		removeAdsButton.c(boardTop + boardPixelSize + 10);
-		removeAdsButton.a(new e()
+		removeAdsButton = new Image(game.pngSkin.getDrawable("remove_ads"));
+		removeAdsButton.setWidth(60);
+		removeAdsButton.setHeight(60);
+		removeAdsButton.setX(boardMarginX + 310);
+		removeAdsButton.setY(boardTop + boardPixelSize + 10);
+		removeAdsButton.addListener(new ClickListener()
 		{
 			@Override
-			public final void b()
+			public final void clicked()
 			{
 				GameScreen.this.showMessage("com.example.fifteenpuzzlex.remove_ads");
 			}
 		});
-		stage.a(removeAdsButton);
+		stage.addActor(removeAdsButton);
 
 		updateRemoveAdsVisibility();
 
-		soundButton = new Image(game.pngSkin.b("sound-on"));
-		soundButton.d(60);
-		soundButton.e(60);
-		soundButton.b(boardMarginX + 390);
-		soundButton.c(boardTop + boardPixelSize + 10);
-		soundButton.a(new e()
+		soundButton = new Image(game.pngSkin.getDrawable("sound-on"));
+		soundButton.setWidth(60);
+		soundButton.setHeight(60);
+		soundButton.setX(boardMarginX + 390);
+		soundButton.setY(boardTop + boardPixelSize + 10);
+		soundButton.addListener(new ClickListener()
 		{
 			@Override
-			public final void b()
+			public final void clicked()
 			{
 				// game.wasLoaded acts as the sound setting: it is stored as "SoundEnabled" and
 				// gates every sound played here. The change is saved at once.
@@ -378,48 +377,48 @@ public final class GameScreen extends BaseScreen
 				saveSettings();
 			}
 		});
-		stage.a(soundButton);
+		stage.addActor(soundButton);
 
 		continueLabel = new Label(game.analytics.a("lblClickToContinue"), game.pngSkin, "label-tiny");
-		continueLabel.b(0);
-		continueLabel.c(boardTop + boardPixelSize + 5);
-		continueLabel.d(512);
-		continueLabel.i();
-		continueLabel.e_3 = false;
+		continueLabel.setX(0);
+		continueLabel.setY(boardTop + boardPixelSize + 5);
+		continueLabel.setWidth(512);
+		continueLabel.center();
+		continueLabel.visible = false;
 
-		stage.a(continueLabel);
+		stage.addActor(continueLabel);
 
 		resumeLabel = new Label(game.analytics.a("lblClickToResume"), game.pngSkin, "label-tiny");
-		resumeLabel.b(0);
-		resumeLabel.c(boardTop + boardPixelSize + 25);
-		resumeLabel.d(512);
-		resumeLabel.i();
-		resumeLabel.e_3 = false;
+		resumeLabel.setX(0);
+		resumeLabel.setY(boardTop + boardPixelSize + 25);
+		resumeLabel.setWidth(512);
+		resumeLabel.center();
+		resumeLabel.visible = false;
 
-		stage.a(resumeLabel);
+		stage.addActor(resumeLabel);
 
 		Preferences preferences = Gdx.app.getPreferences("gamescreen-preferences");
 
 		// Settings are read only after soundButton exists, so updateSoundButton can match its
 		// picture to the loaded value.
-		game.wasResized = preferences.b("IsStateSaved", false);
-		game.wasLoaded = preferences.b("SoundEnabled", true);
-		game.inGame = preferences.b("SlideWithTouch", false);
+		game.wasResized = preferences.getBoolean("IsStateSaved", false);
+		game.wasLoaded = preferences.getBoolean("SoundEnabled", true);
+		game.inGame = preferences.getBoolean("SlideWithTouch", false);
 
 		updateSoundButton();
 	}
 
 	@Override
-	public final boolean a(final int screenX, final int screenY, final int pointer, final int button)
+	public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button)
 	{
-		Vector2 stageCoord = stage.a(new Vector2(screenX, screenY));
+		Vector2 stageCoord = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
 
-		dragStartX = stageCoord.d;
-		dragStartY = stageCoord.e;
+		dragStartX = stageCoord.x;
+		dragStartY = stageCoord.y;
 
-		Actor ui = stage.a(stageCoord.d, stageCoord.e);
+		Actor ui = stage.hit(stageCoord.x, stageCoord.y);
 
-		Gdx.app.log("com.example.fifteenpuzzlex.log", String.format("touchDown => x : %f, y : %f", stageCoord.d, stageCoord.e));
+		Gdx.app.log("com.example.fifteenpuzzlex.log", String.format("touchDown => x : %f, y : %f", stageCoord.x, stageCoord.y));
 
 		if (ui instanceof MenuButton)
 		{
@@ -432,18 +431,18 @@ public final class GameScreen extends BaseScreen
 			switch (moveDirection)
 			{
 			case 2:
-				dragBounds = new Rectangle(selectedTile.g_3 - selectedTile.i_2, selectedTile.h_3, selectedTile.i_2 * 2,
-						selectedTile.j);
+				dragBounds = new Rectangle(selectedTile.x - selectedTile.width, selectedTile.y, selectedTile.width * 2,
+						selectedTile.height);
 				break;
 			case 3:
-				dragBounds = new Rectangle(selectedTile.g_3, selectedTile.h_3, selectedTile.i_2 * 2, selectedTile.j);
+				dragBounds = new Rectangle(selectedTile.x, selectedTile.y, selectedTile.width * 2, selectedTile.height);
 				break;
 			case 4:
-				dragBounds = new Rectangle(selectedTile.g_3, selectedTile.h_3, selectedTile.i_2, selectedTile.j * 2);
+				dragBounds = new Rectangle(selectedTile.x, selectedTile.y, selectedTile.width, selectedTile.height * 2);
 				break;
 			case 5:
-				dragBounds = new Rectangle(selectedTile.g_3, selectedTile.h_3 - selectedTile.j, selectedTile.i_2,
-						selectedTile.j * 2);
+				dragBounds = new Rectangle(selectedTile.x, selectedTile.y - selectedTile.height, selectedTile.width,
+						selectedTile.height * 2);
 				break;
 			case 1:
 				dragBounds = null;
@@ -462,11 +461,11 @@ public final class GameScreen extends BaseScreen
 			movingTiles = null;
 		}
 
-		return super.a(screenX, screenY, pointer, button);
+		return super.touchDown(screenX, screenY, pointer, button);
 	}
 
 	@Override
-	public final boolean a(final int screenX, final int screenY, final int pointer)
+	public final boolean touchDragged(final int screenX, final int screenY, final int pointer)
 	{
 		Gdx.app.log("com.example.fifteenpuzzlex.log", "touchDragged");
 
@@ -476,32 +475,32 @@ public final class GameScreen extends BaseScreen
 		{
 			dragging = true;
 
-			Vector2 stageCoord = stage.a(new Vector2(screenX, screenY));
+			Vector2 stageCoord = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
 
-			float newX = selectedTile.g_3 + (stageCoord.d - dragStartX);
-			float newY = selectedTile.h_3 + (stageCoord.e - dragStartY);
+			float newX = selectedTile.x + (stageCoord.x - dragStartX);
+			float newY = selectedTile.y + (stageCoord.y - dragStartY);
 			// Check bounds
-			if (newX < dragBounds.c)
+			if (newX < dragBounds.x)
 			{
-				newX = dragBounds.c;
+				newX = dragBounds.x;
 			}
-			else if (newX + selectedTile.i_2 > dragBounds.c + dragBounds.e)
+			else if (newX + selectedTile.width > dragBounds.x + dragBounds.width)
 			{
-				newX = dragBounds.c + dragBounds.e - selectedTile.i_2;
+				newX = dragBounds.x + dragBounds.width - selectedTile.width;
 			}
 
-			if (newY < dragBounds.d)
+			if (newY < dragBounds.y)
 			{
-				newY = dragBounds.d;
+				newY = dragBounds.y;
 			}
-			else if (newY + selectedTile.j > dragBounds.d + dragBounds.f)
+			else if (newY + selectedTile.height > dragBounds.y + dragBounds.height)
 			{
-				newY = dragBounds.d + dragBounds.f - selectedTile.j;
+				newY = dragBounds.y + dragBounds.height - selectedTile.height;
 			}
 
 			// Set the position of the selected tile.
-			selectedTile.b(newX);
-			selectedTile.c(newY);
+			selectedTile.setX(newX);
+			selectedTile.setY(newY);
 
 			float[] coords = getPiecePosition(selectedTile.index);
 
@@ -515,21 +514,21 @@ public final class GameScreen extends BaseScreen
 
 				MenuButton b = tiles.get(c.number);
 
-				b.b(tPos[0] + newX - coords[0]);
-				b.c(tPos[1] + newY - coords[1]);
+				b.setX(tPos[0] + newX - coords[0]);
+				b.setY(tPos[1] + newY - coords[1]);
 			}
 
 			// The start point is reset on every event, so each drag step adds only the motion
 			// since the previous event.
-			dragStartX = stageCoord.d;
-			dragStartY = stageCoord.e;
+			dragStartX = stageCoord.x;
+			dragStartY = stageCoord.y;
 		}
 
-		return super.a(screenX, screenY, pointer);
+		return super.touchDragged(screenX, screenY, pointer);
 	}
 
 	@Override
-	public final boolean b(final int screenX, final int screenY, final int pointer, final int button)
+	public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button)
 	{
 		Gdx.app.log("com.example.fifteenpuzzlex.log", "touchUp");
 
@@ -551,18 +550,18 @@ public final class GameScreen extends BaseScreen
 		}
 		else
 		{
-			if (resumeLabel.e_3)
+			if (resumeLabel.visible)
 			{
 				timer.paused = false;
 
-				resumeLabel.e_3 = false;
-				timeTitleLabel.e_3 = true;
-				timer.e_3 = true;
-				movesCountLabel.e_3 = true;
-				movesTitleLabel.e_3 = true;
-				menuButton.e_3 = true;
-				soundButton.e_3 = true;
-				removeAdsButton.e_3 = true;
+				resumeLabel.visible = false;
+				timeTitleLabel.visible = true;
+				timer.visible = true;
+				movesCountLabel.visible = true;
+				movesTitleLabel.visible = true;
+				menuButton.visible = true;
+				soundButton.visible = true;
+				removeAdsButton.visible = true;
 			}
 			else if (selectedTile != null)
 			{
@@ -579,16 +578,16 @@ public final class GameScreen extends BaseScreen
 					switch (moveDirection)
 					{
 					case 2:
-						offset = expectedPos[0] - selectedTile.g_3;
+						offset = expectedPos[0] - selectedTile.x;
 						break;
 					case 3:
-						offset = selectedTile.g_3 - expectedPos[0];
+						offset = selectedTile.x - expectedPos[0];
 						break;
 					case 4:
-						offset = selectedTile.h_3 - expectedPos[1];
+						offset = selectedTile.y - expectedPos[1];
 						break;
 					case 5:
-						offset = expectedPos[1] - selectedTile.h_3;
+						offset = expectedPos[1] - selectedTile.y;
 						break;
 					}
 
@@ -608,10 +607,10 @@ public final class GameScreen extends BaseScreen
 						float positions[] = getPiecePosition(selectedTile.index);
 
 						MoveToAction action = new MoveToAction();
-						action.d = positions[0];
-						action.e = positions[1];
-						action.f = 0.05f;
-						selectedTile.a(action);
+						action.endX = positions[0];
+						action.endY = positions[1];
+						action.duration = 0.05f;
+						selectedTile.addAction(action);
 
 						for (Tile tile : movingTiles)
 						{
@@ -620,10 +619,10 @@ public final class GameScreen extends BaseScreen
 							MenuButton tileButton = tiles.get(tile.number);
 
 							MoveToAction action2 = new MoveToAction();
-							action2.d = tilePos[0];
-							action2.e = tilePos[1];
-							action2.f = 0.05f;
-							tileButton.a(action2);
+							action2.endX = tilePos[0];
+							action2.endY = tilePos[1];
+							action2.duration = 0.05f;
+							tileButton.addAction(action2);
 						}
 					}
 
@@ -642,7 +641,7 @@ public final class GameScreen extends BaseScreen
 			}
 		}
 
-		return super.b(screenX, screenY, pointer, button);
+		return super.touchUp(screenX, screenY, pointer, button);
 	}
 
 	private void onPieceMoved(final MenuButton theTile)
@@ -655,7 +654,7 @@ public final class GameScreen extends BaseScreen
 		{
 			if (game.wasLoaded)
 			{
-				game.slideSound.a(0.2f);
+				game.slideSound.play(0.2f);
 			}
 
 			float positions[];
@@ -667,10 +666,10 @@ public final class GameScreen extends BaseScreen
 				MenuButton button = tiles.get(tile.number);
 
 				MoveToAction action = new MoveToAction();
-				action.d = positions[0];
-				action.e = positions[1];
-				action.f = 0.05f;
-				button.a(action);
+				action.endX = positions[0];
+				action.endY = positions[1];
+				action.duration = 0.05f;
+				button.addAction(action);
 			}
 		}
 
@@ -703,7 +702,7 @@ public final class GameScreen extends BaseScreen
 
 			if (game.wasLoaded)
 			{
-				game.completedSound.a();
+				game.completedSound.play();
 			}
 
 			solved = true;
@@ -758,12 +757,12 @@ public final class GameScreen extends BaseScreen
 				{
 					Pixmap tilePixmap = new Pixmap(game.bestMoves, game.bestSeconds, Pixmap.Format.RGBA8888);
 
-					tilePixmap.b().asIntBuffer().put(game.tileNumbers);
+					tilePixmap.getPixels().asIntBuffer().put(game.tileNumbers);
 
 					Texture pixTileTexture;
 
-					int pixWidth = tilePixmap.a_4.b;
-					int pixHeight = tilePixmap.a_4.c;
+					int pixWidth = tilePixmap.pixmap.width;
+					int pixHeight = tilePixmap.pixmap.height;
 
 					// Logic to crop the picture
 					int cropX, cropY, cropW, cropH;
@@ -787,27 +786,27 @@ public final class GameScreen extends BaseScreen
 
 					// When the check fails, the centred square is redrawn at boardSize, which is
 					// 433 for a 4x4 board, and the first pixmap is released before the swap.
-					if (!MathUtils.c(pixWidth) || !MathUtils.c(pixHeight))
+					if (!MathUtils.isPowerOfTwo(pixWidth) || !MathUtils.isPowerOfTwo(pixHeight))
 					{
 						int boardSize = (int) (cellSize * game.rows);
 
-						Pixmap potPixmap = new Pixmap(MathUtils.b(boardSize),
-								MathUtils.b(boardSize), tilePixmap.d());
-						potPixmap.a(tilePixmap, cropX, cropY, cropW, cropH, boardSize, boardSize);
-						tilePixmap.c();
+						Pixmap potPixmap = new Pixmap(MathUtils.nextPowerOfTwo(boardSize),
+								MathUtils.nextPowerOfTwo(boardSize), tilePixmap.getFormat());
+						potPixmap.drawPixmap(tilePixmap, cropX, cropY, cropW, cropH, boardSize, boardSize);
+						tilePixmap.dispose();
 
 						tilePixmap = potPixmap;
 					}
 
 					pixTileTexture = new Texture(tilePixmap);
 
-					tilePixmap.c();
+					tilePixmap.dispose();
 
 					// The texture of the tiles built before, on an earlier resize or resume, is
 					// released.
 					if (game.tileRegions != null)
 					{
-						game.tileRegions[0][0].texture.c();
+						game.tileRegions[0][0].texture.dispose();
 					}
 					game.tileRegions = new TextureRegion[game.rows][game.rows];
 
@@ -852,14 +851,14 @@ public final class GameScreen extends BaseScreen
 	private void layoutTiles()
 	{
 		float[] position;
-		for (Actor actor : stage.d.q)
+		for (Actor actor : stage.root.children)
 		{
 			if (actor.getClass() == MenuButton.class)
 			{
 				MenuButton button = (MenuButton) actor;
 				position = getPiecePosition(button.index);
-				button.b(position[0]);
-				button.c(position[1]);
+				button.setX(position[0]);
+				button.setY(position[1]);
 			}
 		}
 	}
@@ -889,7 +888,7 @@ public final class GameScreen extends BaseScreen
 
 			// This flag is set by pause. The keys read below must match the ones pause writes,
 			// e.g. "2_3_index".
-			if (statePreferences.b("SavedGameScreenState", false))
+			if (statePreferences.getBoolean("SavedGameScreenState", false))
 			{
 				// The screen is built from the current board first and only then is the board
 				// overwritten from preferences, so layoutTiles has to run afterwards to move tiles
@@ -899,16 +898,16 @@ public final class GameScreen extends BaseScreen
 				statePreferences = PuzzleGame.getPreferences();
 				PuzzleBoard pb = board;
 
-				pb.size = statePreferences.a("puzzleSize");
-				pb.tileCount = statePreferences.a("nCells");
-				pb.style = statePreferences.a("puzzleType");
+				pb.size = statePreferences.getInteger("puzzleSize");
+				pb.tileCount = statePreferences.getInteger("nCells");
+				pb.style = statePreferences.getInteger("puzzleType");
 
 				for (int row = 0; row < pb.size; row++)
 				{
 					for (int col = 0; col < pb.size; col++)
 					{
-						int type = statePreferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType");
-						int index = statePreferences.a(String.valueOf(row) + "_" + String.valueOf(col) + "_index");
+						int type = statePreferences.getInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType");
+						int index = statePreferences.getInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index");
 
 						Tile c = new Tile(type, index);
 
@@ -916,26 +915,26 @@ public final class GameScreen extends BaseScreen
 					}
 				}
 
-				pb.emptyRow = statePreferences.a("emptyPieceNRow");
-				pb.emptyCol = statePreferences.a("emptyPieceNCol");
+				pb.emptyRow = statePreferences.getInteger("emptyPieceNRow");
+				pb.emptyCol = statePreferences.getInteger("emptyPieceNCol");
 
-				pb.moveCount = statePreferences.a("currentMoves");
+				pb.moveCount = statePreferences.getInteger("currentMoves");
 
 				layoutTiles();
 				updateMovesLabel();
 
-				timer.elapsed = statePreferences.b("seconds");
+				timer.elapsed = statePreferences.getFloat("seconds");
 
 				// A restored game comes back paused; the next touchUp sees resumeLabel.e_3 set and
 				// restarts the timer.
-				resumeLabel.e_3 = true;
-				timeTitleLabel.e_3 = false;
-				timer.e_3 = false;
-				movesCountLabel.e_3 = false;
-				movesTitleLabel.e_3 = false;
-				menuButton.e_3 = false;
-				soundButton.e_3 = false;
-				removeAdsButton.e_3 = false;
+				resumeLabel.visible = true;
+				timeTitleLabel.visible = false;
+				timer.visible = false;
+				movesCountLabel.visible = false;
+				movesTitleLabel.visible = false;
+				menuButton.visible = false;
+				soundButton.visible = false;
+				removeAdsButton.visible = false;
 
 				timer.paused = true;
 			}
@@ -944,7 +943,7 @@ public final class GameScreen extends BaseScreen
 				this.buildBoard(0f, 0);
 				timer.elapsed = 0f;
 				board.moveCount = 0;
-				movesCountLabel.a("0");
+				movesCountLabel.setText("0");
 
 				if (initialOrder == null)
 				{
@@ -966,18 +965,18 @@ public final class GameScreen extends BaseScreen
 
 	private void updateMovesLabel()
 	{
-		movesCountLabel.a(String.valueOf(board.moveCount));
+		movesCountLabel.setText(String.valueOf(board.moveCount));
 	}
 
 	private void updateSoundButton()
 	{
 		if (game.wasLoaded)
 		{
-			soundButton.a(game.pngSkin.b("sound-on"));
+			soundButton.setDrawable(game.pngSkin.getDrawable("sound-on"));
 		}
 		else
 		{
-			soundButton.a(game.pngSkin.b("sound-off"));
+			soundButton.setDrawable(game.pngSkin.getDrawable("sound-off"));
 		}
 	}
 
@@ -992,14 +991,14 @@ public final class GameScreen extends BaseScreen
 		// This can be called before buildBoard has created the button.
 		if (removeAdsButton != null)
 		{
-			removeAdsButton.e_3 = game.hasStarted && !game.loading;
+			removeAdsButton.visible = game.hasStarted && !game.loading;
 		}
 	}
 
 	public final void updateTileStyles()
 	{
 		MenuButton b;
-		for (Actor actor : stage.d.q)
+		for (Actor actor : stage.root.children)
 		{
 			if (actor.getClass() == MenuButton.class)
 			{

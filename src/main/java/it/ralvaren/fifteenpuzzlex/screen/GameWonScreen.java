@@ -1,8 +1,11 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import it.ralvaren.fifteenpuzzlex.PuzzleGame;
 import it.ralvaren.util.Localizer;
@@ -25,104 +28,104 @@ public final class GameWonScreen extends BaseScreen {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void show() {
+        super.show();
     }
 
     /**
-     * Keycode 4 opens the main menu and is then still forwarded to the stage.
+     * The back key opens the main menu and is then still forwarded to the stage.
      */
     @Override
-    public final boolean a(int keycode) {
-        if(keycode == 4) {
+    public final boolean keyDown(int keycode) {
+        if(keycode == Input.Keys.BACK) {
             game.showMainMenu();
         }
-        return super.a(keycode);
+        return super.keyDown(keycode);
     }
 
     @Override
-    public final void b(int width, int height) {
-        super.b(width, height);
+    public final void resize(int width, int height) {
+        super.resize(width, height);
 
-        stage.a();
+        stage.clear();
 
         Table table = new Table();
-        table.b(0);
-        table.c(0);
-        table.d(512);
-        table.e(viewportHeight());
+        table.setX(0);
+        table.setY(0);
+        table.setWidth(512);
+        table.setHeight(viewportHeight());
 
-        table.d(new Label(game.analytics.getText("lblCongratulations"), game.pngSkin, "label-medium")).d(75f).b(2);
-        table.b_();
+        table.add(new Label(game.analytics.getText("lblCongratulations"), game.pngSkin, "label-medium")).padTop(75f).colspan(2);
+        table.row();
 
-        table.d(new Label(game.analytics.getText("lblGameCompletedIn"), game.pngSkin, "label-small")).b(2);
-        table.b_();
+        table.add(new Label(game.analytics.getText("lblGameCompletedIn"), game.pngSkin, "label-small")).colspan(2);
+        table.row();
 
-        table.d(new Label(String.format(game.analytics.getText("lblGameResult"), Localizer.formatTime(game.scale, true), game.moves), game.pngSkin, "label-small-blue")).b(2);
-        table.b_();
+        table.add(new Label(String.format(game.analytics.getText("lblGameResult"), Localizer.formatTime(game.scale, true), game.moves), game.pngSkin, "label-small-blue")).colspan(2);
+        table.row();
 
         final TextButton challengeOnlineBtn = new TextButton(game.analytics.getText("btnChallengeOnline"), game.pngSkin, "button-small");
-        challengeOnlineBtn.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
-                challengeOnlineBtn.e_3 = false;
+        challengeOnlineBtn.addListener(new ClickListener() {
+            public final void clicked () {
+                challengeOnlineBtn.visible = false;
                 game.hintShown = true;
                 saveResult(false);
                 game.platform.startOnlineChallenge();
             }
         });
         final TextButton submitScore = new TextButton(game.analytics.getText("lblSubmitScore"), game.pngSkin, "button-small");
-        submitScore.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
-                submitScore.e_3 = false;
+        submitScore.addListener(new ClickListener() {
+            public final void clicked () {
+                submitScore.visible = false;
                 saveResult(true);
             }
         });
-        table.d(submitScore).b(70f).a(240f).d(10f);
-        table.d(challengeOnlineBtn).b(70f).a(240f).d(10f);
-        table.b_();
+        table.add(submitScore).height(70f).width(240f).padTop(10f);
+        table.add(challengeOnlineBtn).height(70f).width(240f).padTop(10f);
+        table.row();
         // On a 4-column board both buttons are always off. Otherwise submit follows !finished, and
         // challenge stays on only if no challenge has started and the screen is not readOnly.
         if(game.columns != 4) {
-            submitScore.e_3 = !game.finished;
-            challengeOnlineBtn.e_3 = (!game.hintShown && !readOnly);
+            submitScore.visible = !game.finished;
+            challengeOnlineBtn.visible = (!game.hintShown && !readOnly);
         } else {
-            submitScore.e_3 = false;
-            challengeOnlineBtn.e_3 = false;
+            submitScore.visible = false;
+            challengeOnlineBtn.visible = false;
         }
 
         Label l = new Label(game.analytics.getText("lblRateSuggestion"), game.pngSkin, "label-tiny");
-        l.r = true;
-        l.e_();
-        l.g();
-        table.d(l)
-                .b(2)
-                .e(10)
-                .a(8)
-                .d(10)
-                .b();
-        table.b_().d(10f);
+        l.wrap = true;
+        l.invalidate();
+        l.pack();
+        table.add(l)
+                .colspan(2)
+                .padLeft(10)
+                .width(8)
+                .padTop(10)
+                .expand();
+        table.row().padTop(10f);
 
         TextButton replayGame = new TextButton(game.analytics.getText("lblPlayAgain"), game.pngSkin, "button-small");
-        replayGame.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
+        replayGame.addListener(new ClickListener() {
+            public final void clicked () {
                 game.showGameOver();
                 game.platform.onNewGame();
             }
         });
-        table.d(replayGame).b(70f).a(240f).c(5f);
+        table.add(replayGame).height(70f).width(240f).padBottom(5f);
         TextButton rateGame = new TextButton(game.analytics.getText("lblRateGame"), game.pngSkin, "button-small");
-        rateGame.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
+        rateGame.addListener(new ClickListener() {
+            public final void clicked () {
                 game.platform.rateGame();
             }
         });
-        table.d(rateGame).b(70f).a(240f).c(5f);
-        table.b_().d(20f);
+        table.add(rateGame).height(70f).width(240f).padBottom(5f);
+        table.row().padTop(20f);
 
         // The challenge is finished and its result saved on the first call of b only, not on
         // every resize.
         if(readOnly) {
-            challengeOnlineBtn.e_3 = false;
+            challengeOnlineBtn.visible = false;
             if(!challengeFinished) {
                 challengeFinished = true;
                 game.platform.onChallengeFinished();
@@ -130,14 +133,14 @@ public final class GameWonScreen extends BaseScreen {
             }
         }
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image img = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.jpgSkin, "background");
-        img.b(0);
-        img.c(0);
-        img.d(512);
+        Image img = new Image(game.jpgSkin, "background");
+        img.setX(0);
+        img.setY(0);
+        img.setWidth(512);
         // The background is 1024 high, twice the 512 width, and is added before the table.
-        img.e(1024);
-        stage.a(img);
+        img.setHeight(1024);
+        stage.addActor(img);
 
-        stage.a(table);
+        stage.addActor(table);
     }
 }

@@ -14,25 +14,25 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void show() {
+		super.show();
 	}
 
 	@Override
-	public void b(int screenWidth, int screenHeight) {
-		super.b(screenWidth, screenHeight);
+	public void resize(int screenWidth, int screenHeight) {
+		super.resize(screenWidth, screenHeight);
 
 		// Clear stage
-		stage.a();
+		stage.clear();
 
 		Label label = new Label(game.analytics.a("lblLoading"), game.pngSkin, "label-medium-white");
 
 		// Center on the 512 units wide layout
-		label.b(256.0f - (label.i_2 / 2.0f));
+		label.setX(256.0f - (label.width / 2.0f));
 		// Vertical placement follows the same half-offset rule as the horizontal one, around half
 		// the viewport height.
-		label.c((viewportHeight() / 2.0f) - (label.j / 2.0f));
+		label.setY((viewportHeight() / 2.0f) - (label.height / 2.0f));
 
-		stage.a(label);
+		stage.addActor(label);
 	}
 }

@@ -1,12 +1,13 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.a.h;
-import com.badlogic.gdx.scenes.scene2d.a.j;
-import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,41 +43,40 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void show() {
+		super.show();
 	}
 
 	@Override
-	public boolean a(int keycode) {
-		// Android back key
-		if (keycode == 4) {
+	public boolean keyDown(int keycode) {
+		if (keycode == Input.Keys.BACK) {
 			// After asking the platform to exit, the key is still passed on to the base screen.
 			game.platform.exitApp();
 		}
 
-		return super.a(keycode);
+		return super.keyDown(keycode);
 	}
 
 	@Override
-	public void b(int screenWidth, int screenHeight) {
-		super.b(screenWidth, screenHeight);
+	public void resize(int screenWidth, int screenHeight) {
+		super.resize(screenWidth, screenHeight);
 
 		// Content
 		Table content = new Table();
-		content.b(0.0f);
-		content.c(0.0f);
-		content.d(512.0f);
-		content.e(viewportHeight());
-		content.b_().d(90.0f);
+		content.setX(0.0f);
+		content.setY(0.0f);
+		content.setWidth(512.0f);
+		content.setHeight(viewportHeight());
+		content.row().padTop(90.0f);
 
 		// Play Button
 		playButton = new TextButton(game.analytics.a("btnPlay"), game.pngSkin, "button-medium");
-		playButton.a(new e() {
+		playButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				// Slide the buttons out, then open the next screen
 
-				c slideOutRight = a.a(512.0f);
+				MoveByAction slideOutRight = Actions.moveBy(512.0f);
 				// Only the play button's action carries the screen change. The other four buttons
 				// get their own actions and never open the next screen.
 				Runnable onFinished = new Runnable() {
@@ -85,31 +85,31 @@ public final class MainMenuScreen extends BaseScreen {
 						game.showGameOver();
 					}
 				};
-				h setNextScreenAction = a.a(h.class);
-				setNextScreenAction.d = onFinished;
+				RunnableAction setNextScreenAction = Actions.action(RunnableAction.class);
+				setNextScreenAction.runnable = onFinished;
 
-				j slideAndChangeScreen = a.a(slideOutRight, setNextScreenAction);
+				SequenceAction slideAndChangeScreen = Actions.sequence(slideOutRight, setNextScreenAction);
 
-				playButton.a(slideAndChangeScreen);
-				demoVideoButton.a(a.a(-512.0f));
-				removeAdsButton.a(a.a(0.0f, 0.3f, null));
-				moreAppsButton.a(a.a(512.0f));
-				privacyButton.a(a.a(-512.0f));
+				playButton.addAction(slideAndChangeScreen);
+				demoVideoButton.addAction(Actions.moveBy(-512.0f));
+				removeAdsButton.addAction(Actions.alpha(0.0f, 0.3f, null));
+				moreAppsButton.addAction(Actions.moveBy(512.0f));
+				privacyButton.addAction(Actions.moveBy(-512.0f));
 			}
 		});
-		content.d(playButton).a(460.0f).b(80.0f);
-		content.b_().d(20.0f);
+		content.add(playButton).width(460.0f).height(80.0f);
+		content.row().padTop(20.0f);
 
 		// Demo Video button
 		demoVideoButton = new TextButton(game.analytics.a("btnDemoVideo"), game.pngSkin, "button-medium");
-		demoVideoButton.a(new e() {
+		demoVideoButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showDemoVideo();
 			}
 		});
-		content.d(demoVideoButton).a(460.0f).b(80.0f);
-		content.b_().d(20.0f);
+		content.add(demoVideoButton).width(460.0f).height(80.0f);
+		content.row().padTop(20.0f);
 
 		// Remove Ads button
 		String buttonStyle = "button-medium";
@@ -119,56 +119,56 @@ public final class MainMenuScreen extends BaseScreen {
 			buttonStyle = "button-small";
 		}
 		removeAdsButton = new TextButton(game.analytics.a("btnRemoveAds"), game.pngSkin, buttonStyle);
-		Image removeAdsImage = new Image(game.pngSkin.b("remove_ads"));
-		removeAdsImage.a(405.0f, 25.0f);
-		removeAdsImage.d(50.0f);
-		removeAdsImage.e(50.0f);
-		removeAdsButton.c(removeAdsImage);
-		removeAdsButton.a(412.0f, viewportHeight() - 160.0f);
-		removeAdsButton.a(new e() {
+		Image removeAdsImage = new Image(game.pngSkin.getDrawable("remove_ads"));
+		removeAdsImage.setPosition(405.0f, 25.0f);
+		removeAdsImage.setWidth(50.0f);
+		removeAdsImage.setHeight(50.0f);
+		removeAdsButton.addActor(removeAdsImage);
+		removeAdsButton.setPosition(412.0f, viewportHeight() - 160.0f);
+		removeAdsButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				showMessage("it.example.fifteenpuzzlex.remove_ads");
 			}
 
 		});
-		content.d(removeAdsButton).a(460.0f);
-		content.b_().d(20.0f);
+		content.add(removeAdsButton).width(460.0f);
+		content.row().padTop(20.0f);
 		// This must come after removeAdsButton is assigned. Before that, the method's null guard
 		// skips it and nothing happens.
 		updateRemoveAdsButton();
 
 		// More Apps Button
 		moreAppsButton = new TextButton(game.analytics.a("btnMoreAppsGames"), game.pngSkin, "button-medium");
-		moreAppsButton.a(new e() {
+		moreAppsButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showMoreApps();
 			}
 		});
-		content.d(moreAppsButton).a(460.0f).b(80.0f);
-		content.b_().d(20.0f);
+		content.add(moreAppsButton).width(460.0f).height(80.0f);
+		content.row().padTop(20.0f);
 
 		// Privacy Button
 		privacyButton = new TextButton(game.analytics.a("btnPrivacy"), game.pngSkin, "button-medium");
-		privacyButton.a(new e() {
+		privacyButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showPrivacyPolicy();
 			}
 		});
-		content.d(privacyButton).a(460.0f).b(80.0f);
-		content.b_().d(30.0f);
+		content.add(privacyButton).width(460.0f).height(80.0f);
+		content.row().padTop(30.0f);
 
 		// Games services
 		Table gamesTable = new Table();
 
-		controllerIcon = new Image(game.pngSkin.b("games_controller_dark_grey"));
+		controllerIcon = new Image(game.pngSkin.getDrawable("games_controller_dark_grey"));
 		// The same icon signs in or out depending on the current state, so it must stay usable
 		// while signed out.
-		controllerIcon.a(new e() {
+		controllerIcon.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				if (game.platform.isSignedIn()) {
 					game.platform.signOut();
 				} else {
@@ -176,73 +176,73 @@ public final class MainMenuScreen extends BaseScreen {
 				}
 			}
 		});
-		gamesTable.d(controllerIcon).a(100.0f).b(71.0f).e(15.0f).f(15.0f);
+		gamesTable.add(controllerIcon).width(100.0f).height(71.0f).padLeft(15.0f).padRight(15.0f);
 
-		achievementsIcon = new Image(game.pngSkin.b("games_achievements_green"));
-		achievementsIcon.a(new e() {
+		achievementsIcon = new Image(game.pngSkin.getDrawable("games_achievements_green"));
+		achievementsIcon.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showAchievements();
 			}
 		});
-		gamesTable.d(achievementsIcon).a(68.0f).b(100.0f).e(15.0f).f(15.0f);
+		gamesTable.add(achievementsIcon).width(68.0f).height(100.0f).padLeft(15.0f).padRight(15.0f);
 
-		leaderboardIcon = new Image(game.pngSkin.b("games_leaderboards_green"));
-		leaderboardIcon.a(new e() {
+		leaderboardIcon = new Image(game.pngSkin.getDrawable("games_leaderboards_green"));
+		leaderboardIcon.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showLeaderboards();
 			}
 		});
-		gamesTable.d(leaderboardIcon).a(100.0f).b(78.0f).e(15.0f).f(15.0f);
+		gamesTable.add(leaderboardIcon).width(100.0f).height(78.0f).padLeft(15.0f).padRight(15.0f);
 
-		matchesIcon = new Image(game.pngSkin.b("games_matches_green"));
-		matchesIcon.a(new e() {
+		matchesIcon = new Image(game.pngSkin.getDrawable("games_matches_green"));
+		matchesIcon.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				game.platform.showMatches();
 			}
 		});
-		gamesTable.d(matchesIcon).a(100.0f).b(99.0f).e(15.0f).f(15.0f);
+		gamesTable.add(matchesIcon).width(100.0f).height(99.0f).padLeft(15.0f).padRight(15.0f);
 
-		gamesTable.b_();
+		gamesTable.row();
 
-		BitmapFont smallFont = game.pngSkin.a("tiny-font", BitmapFont.class);
-		smallFont.a.a(0.8f, 0.8f);
+		BitmapFont smallFont = game.pngSkin.get("tiny-font", BitmapFont.class);
+		smallFont.data.setScale(0.8f, 0.8f);
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = smallFont;
-		labelStyle.fontColor = Color.b;
+		labelStyle.fontColor = Color.WHITE;
 
 		// Labels
 
 		disconnectLabel = new Label(game.analytics.a("disconnect"), labelStyle);
-		disconnectLabel.i();
-		gamesTable.d(disconnectLabel).a(110.0f).b(20.0f).f(5.0f);
+		disconnectLabel.center();
+		gamesTable.add(disconnectLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
 		achievementsLabel = new Label(game.analytics.a("achievements"), labelStyle);
-		achievementsLabel.i();
-		gamesTable.d(achievementsLabel).a(110.0f).b(20.0f).f(5.0f);
+		achievementsLabel.center();
+		gamesTable.add(achievementsLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
 		leaderboardLabel = new Label(game.analytics.a("leaderboard"), labelStyle);
-		leaderboardLabel.i();
-		gamesTable.d(leaderboardLabel).a(110.0f).b(20.0f).f(5.0f);
+		leaderboardLabel.center();
+		gamesTable.add(leaderboardLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
 		matchesLabel = new Label(game.analytics.a("matches"), labelStyle);
-		matchesLabel.i();
-		gamesTable.d(matchesLabel).a(110.0f).b(20.0f);
+		matchesLabel.center();
+		gamesTable.add(matchesLabel).width(110.0f).height(20.0f);
 
-		content.d(gamesTable);
-		content.b_().d(25.0f);
+		content.add(gamesTable);
+		content.row().padTop(25.0f);
 
 		// Background
 		Image background = new Image(game.jpgSkin, "background");
-		background.b(0.0f);
-		background.c(0.0f);
-		background.d(512.0f);
-		background.e(1024.0f);
+		background.setX(0.0f);
+		background.setY(0.0f);
+		background.setWidth(512.0f);
+		background.setHeight(1024.0f);
 
-		stage.a(background);
-		stage.a(content);
+		stage.addActor(background);
+		stage.addActor(content);
 
 		// This runs last because updateGamesButtons dereferences every icon and label without its
 		// own null checks.
@@ -255,7 +255,7 @@ public final class MainMenuScreen extends BaseScreen {
 	 */
 	public void updateRemoveAdsButton() {
 		if (removeAdsButton != null) {
-			removeAdsButton.e_3 = game.hasStarted && !game.loading;
+			removeAdsButton.visible = game.hasStarted && !game.loading;
 		}
 	}
 
@@ -267,33 +267,33 @@ public final class MainMenuScreen extends BaseScreen {
 	public void updateGamesButtons() {
 		// Games buttons
 		if (stage != null &&
-				stage.d.q != null &&
-				stage.d.q.b > 0) {
+				stage.root.children != null &&
+				stage.root.children.size > 0) {
 			if (game.platform.isSignedIn()) {
-				controllerIcon.e_3 = true;
-				controllerIcon.a(game.pngSkin.b("games_controller_dark_grey"));
+				controllerIcon.visible = true;
+				controllerIcon.setDrawable(game.pngSkin.getDrawable("games_controller_dark_grey"));
 
-				achievementsIcon.e_3 = true;
-				leaderboardIcon.e_3 = true;
-				matchesIcon.e_3 = true;
+				achievementsIcon.visible = true;
+				leaderboardIcon.visible = true;
+				matchesIcon.visible = true;
 
-				disconnectLabel.a(game.analytics.a("disconnect"));
+				disconnectLabel.setText(game.analytics.a("disconnect"));
 
-				achievementsLabel.e_3 = true;
-				leaderboardLabel.e_3 = true;
-				matchesLabel.e_3 = true;
+				achievementsLabel.visible = true;
+				leaderboardLabel.visible = true;
+				matchesLabel.visible = true;
 			} else {
-				controllerIcon.e_3 = true;
-				controllerIcon.a(game.pngSkin.b("games_controller_green"));
+				controllerIcon.visible = true;
+				controllerIcon.setDrawable(game.pngSkin.getDrawable("games_controller_green"));
 
-				achievementsIcon.e_3 = false;
-				leaderboardIcon.e_3 = false;
-				matchesIcon.e_3 = false;
+				achievementsIcon.visible = false;
+				leaderboardIcon.visible = false;
+				matchesIcon.visible = false;
 
-				disconnectLabel.a(game.analytics.a("connect"));
-				achievementsLabel.e_3 = false;
-				leaderboardLabel.e_3 = false;
-				matchesLabel.e_3 = false;
+				disconnectLabel.setText(game.analytics.a("connect"));
+				achievementsLabel.visible = false;
+				leaderboardLabel.visible = false;
+				matchesLabel.visible = false;
 			}
 		}
 	}

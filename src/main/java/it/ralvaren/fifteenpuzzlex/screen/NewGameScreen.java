@@ -1,8 +1,9 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -43,10 +44,10 @@ public final class NewGameScreen extends BaseScreen {
 	 */
 	public static void savePreferences(int size, int puzzleType, int theme) {
 		Preferences prefs = Gdx.app.getPreferences("newgame-preferences");
-		prefs.a("PuzzleSize", size);
-		prefs.a("PuzzleType", puzzleType);
-		prefs.a("PuzzleTheme", theme);
-		prefs.b();
+		prefs.putInteger("PuzzleSize", size);
+		prefs.putInteger("PuzzleType", puzzleType);
+		prefs.putInteger("PuzzleTheme", theme);
+		prefs.flush();
 	}
 
 	/**
@@ -92,8 +93,8 @@ public final class NewGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void show() {
+		super.show();
 	}
 
 	/**
@@ -108,76 +109,75 @@ public final class NewGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean a(int keycode) {
-		// Android back key
-		if (keycode == 4) {
+	public boolean keyDown(int keycode) {
+		if (keycode == Input.Keys.BACK) {
 			game.showMainMenu();
 		}
 
-		return super.a(keycode);
+		return super.keyDown(keycode);
 	}
 
 	@Override
-	public void b(int screenWidth, int screenHeight) {
-		super.b(screenWidth, screenHeight);
+	public void resize(int screenWidth, int screenHeight) {
+		super.resize(screenWidth, screenHeight);
 
 		// Content
 		Table content = new Table();
-		content.b(0.0f);
-		content.c(0.0f);
-		content.d(512.0f);
-		content.e(viewportHeight());
-		content.b_().d(90.0f);
+		content.setX(0.0f);
+		content.setY(0.0f);
+		content.setWidth(512.0f);
+		content.setHeight(viewportHeight());
+		content.row().padTop(90.0f);
 
 		// Type
 		Label chooseTypeLabel = new Label(game.analytics.a("lblSelectPuzzleType"), game.pngSkin, "label-small");
-		content.d(chooseTypeLabel).b(3);
-		content.b_().c(3.0f);
+		content.add(chooseTypeLabel).colspan(3);
+		content.row().padBottom(3.0f);
 		prevTypeButton = new TextButton("<", game.pngSkin, "button-small");
-		prevTypeButton.a(new e() {
+		prevTypeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				if (puzzleType > 1) {
 					puzzleType--;
 				} else {
 					puzzleType = 4;
 				}
-				typeLabel.a(puzzleTypeText());
+				typeLabel.setText(puzzleTypeText());
 				// The old size may exceed the new type's maximum. For example, type 1 at 6x6
 				// moving to type 2 becomes 5x5.
 				clampSize();
 			}
 		});
-		content.d(prevTypeButton).a(65.0f).b(65.0f);
+		content.add(prevTypeButton).width(65.0f).height(65.0f);
 		typeLabel = new Label(puzzleTypeText(), game.pngSkin, "label-small-blue");
-		typeLabel.i();
-		content.d(typeLabel).a(280.0f).b(80.0f);
+		typeLabel.center();
+		content.add(typeLabel).width(280.0f).height(80.0f);
 
 		nextTypeButton = new TextButton(">", game.pngSkin, "button-small");
-		nextTypeButton.a(new e() {
+		nextTypeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				if (puzzleType < 4) {
 					puzzleType++;
 				} else {
 					puzzleType = 1;
 				}
-				typeLabel.a(puzzleTypeText());
+				typeLabel.setText(puzzleTypeText());
 				clampSize();
 			}
 		});
-		content.d(nextTypeButton).a(65.0f).b(65.0f);
-		content.b_().d(9.0f);
+		content.add(nextTypeButton).width(65.0f).height(65.0f);
+		content.row().padTop(9.0f);
 
 		// Size
 		Label chooseSizeLabel = new Label(game.analytics.a("lblSelectPuzzleSize"), game.pngSkin,
 				"label-small");
-		content.d(chooseSizeLabel).b(3);
-		content.b_().c(3.0f);
+		content.add(chooseSizeLabel).colspan(3);
+		content.row().padBottom(3.0f);
 		prevSizeButton = new TextButton("<", game.pngSkin, "button-small");
-		prevSizeButton.a(new e() {
+		prevSizeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				// Going below 4 wraps to the type's maximum. For example, type 2 at size 4 goes to
 				// 5, and type 3 stays at 4.
 				if (puzzleSize > 4) {
@@ -193,19 +193,19 @@ public final class NewGameScreen extends BaseScreen {
                     }
 				}
 
-				sizeLabel.a(sizeText());
+				sizeLabel.setText(sizeText());
 				clampSize();
 			}
 		});
-		content.d(prevSizeButton).a(65.0f).b(65.0f);
+		content.add(prevSizeButton).width(65.0f).height(65.0f);
 		sizeLabel = new Label(sizeText(), game.pngSkin, "label-small-blue");
-		sizeLabel.i();
-		content.d(sizeLabel).a(280.0f).b(80.0f);
+		sizeLabel.center();
+		content.add(sizeLabel).width(280.0f).height(80.0f);
 
 		nextSizeButton = new TextButton(">", game.pngSkin, "button-small");
-		nextSizeButton.a(new e() {
+		nextSizeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				// Type 3 never matches either branch, so its size always resets to 4.
 				if (
 						((puzzleType == 1 || puzzleType == 4) && puzzleSize < 6)
@@ -216,56 +216,56 @@ public final class NewGameScreen extends BaseScreen {
 					puzzleSize = 4;
 				}
 
-				sizeLabel.a(sizeText());
+				sizeLabel.setText(sizeText());
 				clampSize();
 			}
 		});
 
-		content.d(nextSizeButton).a(65.0f).b(65.0f);
-		content.b_().d(9.0f);
+		content.add(nextSizeButton).width(65.0f).height(65.0f);
+		content.row().padTop(9.0f);
 
 		// Theme
 		Label chooseThemeLabel = new Label(game.analytics.a("lblSelectPuzzleTheme"), game.pngSkin,
 				"label-small");
-		content.d(chooseThemeLabel).b(3);
-		content.b_().c(3.0f);
+		content.add(chooseThemeLabel).colspan(3);
+		content.row().padBottom(3.0f);
 		prevThemeButton = new TextButton("<", game.pngSkin, "button-small");
-		prevThemeButton.a(new e() {
+		prevThemeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				if (puzzleTheme > 1) {
 					puzzleTheme--;
 				} else {
 					puzzleTheme = 3;
 				}
-				themeLabel.a(puzzleThemeText());
+				themeLabel.setText(puzzleThemeText());
 			}
 		});
-		content.d(prevThemeButton).a(65.0f).b(65.0f);
+		content.add(prevThemeButton).width(65.0f).height(65.0f);
 		themeLabel = new Label(puzzleThemeText(), game.pngSkin, "label-small-blue");
-		themeLabel.i();
-		content.d(themeLabel).a(280.0f).b(80.0f);
+		themeLabel.center();
+		content.add(themeLabel).width(280.0f).height(80.0f);
 
 		nextThemeButton = new TextButton(">", game.pngSkin, "button-small");
-		nextThemeButton.a(new e() {
+		nextThemeButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				if (puzzleTheme < 3) {
 					puzzleTheme++;
 				} else {
 					puzzleTheme = 1;
 				}
-				themeLabel.a(puzzleThemeText());
+				themeLabel.setText(puzzleThemeText());
 			}
 		});
-		content.d(nextThemeButton).a(65.0f).b(65.0f);
-		content.b_().d(9.0f);
+		content.add(nextThemeButton).width(65.0f).height(65.0f);
+		content.row().padTop(9.0f);
 
 		// Play Button
 		TextButton beginButton = new TextButton(game.analytics.a("btnPlay"), game.pngSkin, "button-medium");
-		beginButton.a(new e() {
+		beginButton.addListener(new ClickListener() {
 			@Override
-			public void b() {
+			public void clicked() {
 				// Save configuration
 				int puzzleSizeBackup = puzzleSize;
 				int puzzleTypeBackup = puzzleType;
@@ -285,35 +285,35 @@ public final class NewGameScreen extends BaseScreen {
 				}
 			}
 		});
-		content.d(beginButton).b(3).a(200.0f);
+		content.add(beginButton).colspan(3).width(200.0f);
 
 		// Background
 		Image background = new Image(game.jpgSkin, "background");
-		background.b(0.0f);
-		background.c(0.0f);
-		background.d(512.0f);
-		background.e(1024.0f);
+		background.setX(0.0f);
+		background.setY(0.0f);
+		background.setWidth(512.0f);
+		background.setHeight(1024.0f);
 
-		stage.a(background);
-		stage.a(content);
+		stage.addActor(background);
+		stage.addActor(content);
 
 		// Read preferences
 		Preferences prefs = Gdx.app.getPreferences("newgame-preferences");
 		// This must run after the labels exist, since each read updates its label. The defaults
 		// are type 1, size 4, theme 1. clampSize follows because a stored size may exceed the
 		// stored type's limit.
-		puzzleType = prefs.b("PuzzleType", 1);
-		typeLabel.a(puzzleTypeText());
-		puzzleSize = prefs.b("PuzzleSize", 4);
-		sizeLabel.a(sizeText());
-		puzzleTheme = prefs.b("PuzzleTheme", 1);
-		themeLabel.a(puzzleThemeText());
+		puzzleType = prefs.getInteger("PuzzleType", 1);
+		typeLabel.setText(puzzleTypeText());
+		puzzleSize = prefs.getInteger("PuzzleSize", 4);
+		sizeLabel.setText(sizeText());
+		puzzleTheme = prefs.getInteger("PuzzleTheme", 1);
+		themeLabel.setText(puzzleThemeText());
 		clampSize();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void resume() {
+		super.resume();
 		if (configChanged) {
 			int puzzleTheme2 = puzzleTheme;
 			int puzzleSize2 = puzzleSize;
@@ -341,12 +341,12 @@ public final class NewGameScreen extends BaseScreen {
 		if (puzzleType == 2) {
 			if (puzzleSize > 5) {
 				puzzleSize = 5;
-				sizeLabel.a(sizeText());
+				sizeLabel.setText(sizeText());
 			}
 		} else if (puzzleType == 3) {
 			if (puzzleSize > 4) {
 				puzzleSize = 4;
-				sizeLabel.a(sizeText());
+				sizeLabel.setText(sizeText());
 			}
 		}
 	}

@@ -1,8 +1,11 @@
 package it.ralvaren.fifteenpuzzlex.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import it.ralvaren.fifteenpuzzlex.PuzzleGame;
 import it.ralvaren.fifteenpuzzlex.model.ScoreEntry;
@@ -20,91 +23,91 @@ public final class ResultsScreen extends BaseScreen{
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void show() {
+        super.show();
     }
 
     /**
-     * Keycode 4 opens the main menu, but the key is still forwarded to the stage afterwards.
+     * The back key opens the main menu, but the key is still forwarded to the stage afterwards.
      */
     @Override
-    public final boolean a(int keycode) {
-        if(keycode == 4) {
+    public final boolean keyDown(int keycode) {
+        if(keycode == Input.Keys.BACK) {
             game.showMainMenu();
         }
-        return super.a(keycode);
+        return super.keyDown(keycode);
     }
 
     /**
      * The whole layout is rebuilt on every call, so anything set on the widgets is lost on resize.
      */
     @Override
-    public final void b(int width, int height) {
-        super.b(width, height);
+    public final void resize(int width, int height) {
+        super.resize(width, height);
 
-        stage.a();
+        stage.clear();
 
         Table table = new Table();        
-        table.b(0);
-        table.c(0);
-        table.d(512);
-        table.e(viewportHeight());
+        table.setX(0);
+        table.setY(0);
+        table.setWidth(512);
+        table.setHeight(viewportHeight());
 
-        table.d(new Label(game.analytics.getText("lblChallengeResultsTitle"), game.pngSkin, "label-medium")).b(3);
-        table.b_().d(30f);
+        table.add(new Label(game.analytics.getText("lblChallengeResultsTitle"), game.pngSkin, "label-medium")).colspan(3);
+        table.row().padTop(30f);
 
-        table.d(new Label(game.analytics.getText("lblPlayerHeader"), game.pngSkin, "label-tiny")).a(260);
-        Label timeHeader = new Label(game.analytics.getText("lblTimeHeader"), game.pngSkin, "label-tiny"); timeHeader.i();
-        table.d(timeHeader).a(130);
-        Label movesHeader = new Label(game.analytics.getText("lblMovesHeader"), game.pngSkin, "label-tiny"); movesHeader.i();
-        table.d(movesHeader).a(90);
-        table.b_().d(15f);
+        table.add(new Label(game.analytics.getText("lblPlayerHeader"), game.pngSkin, "label-tiny")).width(260);
+        Label timeHeader = new Label(game.analytics.getText("lblTimeHeader"), game.pngSkin, "label-tiny"); timeHeader.center();
+        table.add(timeHeader).width(130);
+        Label movesHeader = new Label(game.analytics.getText("lblMovesHeader"), game.pngSkin, "label-tiny"); movesHeader.center();
+        table.add(movesHeader).width(90);
+        table.row().padTop(15f);
 
         // Always 8 rows. Missing entries are padded with empty 45-high rows so the table height
         // stays fixed, and entries past the eighth are never shown.
         for(int i = 0; i < 8; i++) {
             if(i < results.size()) {
                 ScoreEntry score = results.get(i);
-                table.d(new Label(score.name, game.pngSkin, "label-tiny")).a(260).b(45f);
-                table.d(new Label(Localizer.formatTime(score.time, true), game.pngSkin, "label-tiny"));
-                table.d(new Label(String.valueOf(score.moves), game.pngSkin, "label-tiny")).a(1);
-                table.b_();
+                table.add(new Label(score.name, game.pngSkin, "label-tiny")).width(260).height(45f);
+                table.add(new Label(Localizer.formatTime(score.time, true), game.pngSkin, "label-tiny"));
+                table.add(new Label(String.valueOf(score.moves), game.pngSkin, "label-tiny")).width(1);
+                table.row();
             } else {
-                table.d(new Label("", game.pngSkin, "label-tiny")).a(280).b(45f).b(3);
-                table.b_();
+                table.add(new Label("", game.pngSkin, "label-tiny")).width(280).height(45f).colspan(3);
+                table.row();
             }
         }
 
         Table buttonTable = new Table();
         TextButton button = new TextButton(game.analytics.getText("btnBack"), game.pngSkin, "button-small");
-        button.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
+        button.addListener(new ClickListener() {
+            public final void clicked () {
                 game.showMainMenu();
             }
         });
-        buttonTable.d(button).b(70f).a(230f).c(10f);
+        buttonTable.add(button).height(70f).width(230f).padBottom(10f);
         // `button` now refers to the rematch button, so the check below disables only rematch.
         button = new TextButton(game.analytics.getText("btnRematch"), game.pngSkin, "button-small");
-        button.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            public final void b () {
+        button.addListener(new ClickListener() {
+            public final void clicked () {
                 game.platform.requestRematch();
             }
         });
-        buttonTable.d(button).b(70f).a(230f).c(10f);
+        buttonTable.add(button).height(70f).width(230f).padBottom(10f);
         if(!game.platform.isRematchAvailable()) {
-            button.e_3 = false;
+            button.visible = false;
         }
-        table.d(buttonTable).b(3).d(30f);
+        table.add(buttonTable).colspan(3).padTop(30f);
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image img = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.jpgSkin, "background");
-        img.b(0);
-        img.c(0);
-        img.d(512);
+        Image img = new Image(game.jpgSkin, "background");
+        img.setX(0);
+        img.setY(0);
+        img.setWidth(512);
         // At 1024 high the background covers the view only while viewportHeight() is at most 1024,
         // that is, for a height/width ratio up to 2.
-        img.e(1024);
-        stage.a(img);
+        img.setHeight(1024);
+        stage.addActor(img);
 
-        stage.a(table);
+        stage.addActor(table);
     }
 }

@@ -16,7 +16,7 @@ public final class AlphaAction extends Action {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!begun) {
             begun = true;
             start = target.alpha;

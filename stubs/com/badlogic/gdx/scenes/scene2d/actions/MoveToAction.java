@@ -1,27 +1,27 @@
-// Stand-in for the game engine: moves the actor to d, e (x, y) over f seconds.
+// Stand-in for the game engine: moves the actor to endX, endY over duration seconds.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class MoveToAction extends Action {
-    public float d;
-    public float e;
-    public float f;
+    public float endX;
+    public float endY;
+    public float duration;
     private boolean begun;
     private float time;
     private float startX;
     private float startY;
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!begun) {
             begun = true;
-            startX = target.g_3;
-            startY = target.h_3;
+            startX = target.x;
+            startY = target.y;
         }
         time += delta;
-        float done = f <= 0 ? 1f : Math.min(1f, time / f);
-        target.a(startX + (d - startX) * done, startY + (e - startY) * done);
+        float done = duration <= 0 ? 1f : Math.min(1f, time / duration);
+        target.setPosition(startX + (endX - startX) * done, startY + (endY - startY) * done);
         return done >= 1f;
     }
 }

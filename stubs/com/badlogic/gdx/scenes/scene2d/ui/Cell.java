@@ -23,53 +23,53 @@ public final class Cell {
         }
     }
 
-    public Cell a(float width) {
+    public Cell width(float width) {
         this.width = width;
         return this;
     }
 
-    public Cell b(float height) {
+    public Cell height(float height) {
         this.height = height;
         return this;
     }
 
-    public Cell b(int colspan) {
+    public Cell colspan(int colspan) {
         this.colspan = colspan;
         return this;
     }
 
-    public Cell c(float padBottom) {
+    public Cell padBottom(float padBottom) {
         this.padBottom = padBottom;
         return this;
     }
 
-    public Cell d(float padTop) {
+    public Cell padTop(float padTop) {
         this.padTop = padTop;
         return this;
     }
 
-    public Cell e(float padLeft) {
+    public Cell padLeft(float padLeft) {
         this.padLeft = padLeft;
         return this;
     }
 
-    public Cell f(float padRight) {
+    public Cell padRight(float padRight) {
         this.padRight = padRight;
         return this;
     }
 
     /** Expand: the plain layout hands out no spare room. */
-    public Cell b() {
+    public Cell expand() {
         return this;
     }
 
     float outerWidth() {
-        return (width != null ? width : actor instanceof Table ? ((Table) actor).contentWidth() : actor.i_2)
+        return (width != null ? width : actor instanceof Table ? ((Table) actor).contentWidth() : actor.width)
                 + padLeft + padRight;
     }
 
     float outerHeight() {
-        return (height != null ? height : actor instanceof Table ? ((Table) actor).contentHeight() : actor.j)
+        return (height != null ? height : actor instanceof Table ? ((Table) actor).contentHeight() : actor.height)
                 + padTop + padBottom;
     }
 }

@@ -3,26 +3,26 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Image extends Actor {
-    public g drawable;
+    public Drawable drawable;
 
-    public Image(g drawable) {
-        a(drawable);
-        d(drawable.region.r);
-        e(drawable.region.height);
+    public Image(Drawable drawable) {
+        setDrawable(drawable);
+        setWidth(drawable.region.regionWidth);
+        setHeight(drawable.region.regionHeight);
     }
 
     public Image(TextureRegion region) {
-        this(new g("region " + region.x + "," + region.y, region));
+        this(new Drawable("region " + region.x + "," + region.y, region));
     }
 
-    public Image(e skin, String drawableName) {
-        this(skin.b(drawableName));
+    public Image(Skin skin, String drawableName) {
+        this(skin.getDrawable(drawableName));
     }
 
-    public void a(g drawable) {
+    public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
 }

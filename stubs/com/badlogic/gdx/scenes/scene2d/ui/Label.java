@@ -12,42 +12,40 @@ public class Label extends Actor {
     }
 
     public String text;
-    /** Wrap. */
-    public boolean r;
+    public boolean wrap;
     public boolean centred;
     private LabelStyle style;
 
-    public Label(CharSequence text, e skin, String styleName) {
-        this(text, skin.a(styleName, LabelStyle.class));
+    public Label(CharSequence text, Skin skin, String styleName) {
+        this(text, skin.get(styleName, LabelStyle.class));
     }
 
     public Label(CharSequence text, LabelStyle style) {
         this.text = text.toString();
         this.style = style;
-        g();
+        pack();
     }
 
-    public void a(CharSequence text) {
+    public void setText(CharSequence text) {
         this.text = text.toString();
     }
 
-    public void a(LabelStyle style) {
+    public void setStyle(LabelStyle style) {
         this.style = style;
     }
 
     /** Centres the text. */
-    public void i() {
+    public void center() {
         centred = true;
     }
 
-    /** Re-measures. */
-    public void e_() {
-        g();
+    public void invalidate() {
+        pack();
     }
 
     /** Sizes the label to its text. */
-    public void g() {
-        d(style.font.width(text));
-        e(style.font.height());
+    public void pack() {
+        setWidth(style.font.width(text));
+        setHeight(style.font.height());
     }
 }

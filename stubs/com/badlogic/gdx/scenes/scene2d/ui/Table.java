@@ -3,15 +3,15 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Table extends com.badlogic.gdx.scenes.scene2d.e {
-    /** a: no debug lines. */
-    public enum Debug { a }
+public class Table extends Group {
+    public enum Debug { none }
 
-    public Debug debugLines = Debug.a;
+    public Debug debugLines = Debug.none;
     private final List<List<Cell>> rows = new ArrayList<>();
     private Cell rowDefaults = new Cell(null, null);
     private float[] columnWidths = new float[0];
@@ -19,34 +19,34 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.e {
     private boolean laidOut;
 
     /** Adds the actor in a new cell of the last row. */
-    public Cell d(Actor actor) {
+    public Cell add(Actor actor) {
         if (rows.isEmpty()) {
             rows.add(new ArrayList<>());
         }
         Cell cell = new Cell(actor, rowDefaults);
         rows.get(rows.size() - 1).add(cell);
-        c(actor);
+        addActor(actor);
         laidOut = false;
         return cell;
     }
 
     /** Starts a row; the cell returned holds the padding for the row's cells. */
-    public Cell b_() {
+    public Cell row() {
         rows.add(new ArrayList<>());
         rowDefaults = new Cell(null, null);
         return rowDefaults;
     }
 
-    public void c(Debug debug) {
+    public void debug(Debug debug) {
         this.debugLines = debug;
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         if (!laidOut) {
             layout();
         }
-        super.a(delta);
+        super.act(delta);
     }
 
     private void measure() {
@@ -98,19 +98,19 @@ public class Table extends com.badlogic.gdx.scenes.scene2d.e {
 
     private void layout() {
         laidOut = true;
-        float top = j - (j - contentHeight()) / 2;
-        float left = (i_2 - contentWidth()) / 2;
+        float top = height - (height - contentHeight()) / 2;
+        float left = (width - contentWidth()) / 2;
         for (int r = 0; r < rows.size(); r++) {
             top -= rowHeights[r];
             int column = 0;
             for (Cell cell : rows.get(r)) {
                 Actor actor = cell.actor;
                 float spanned = span(column, cell.colspan);
-                actor.d(cell.outerWidth() - cell.padLeft - cell.padRight);
-                actor.e(cell.outerHeight() - cell.padTop - cell.padBottom);
-                actor.b(left + span(0, column) + cell.padLeft
-                        + (spanned - cell.padLeft - cell.padRight - actor.i_2) / 2);
-                actor.c(top + cell.padBottom + (rowHeights[r] - cell.padTop - cell.padBottom - actor.j) / 2);
+                actor.setWidth(cell.outerWidth() - cell.padLeft - cell.padRight);
+                actor.setHeight(cell.outerHeight() - cell.padTop - cell.padBottom);
+                actor.setX(left + span(0, column) + cell.padLeft
+                        + (spanned - cell.padLeft - cell.padRight - actor.width) / 2);
+                actor.setY(top + cell.padBottom + (rowHeights[r] - cell.padTop - cell.padBottom - actor.height) / 2);
                 column += cell.colspan;
             }
         }

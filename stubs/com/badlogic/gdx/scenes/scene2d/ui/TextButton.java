@@ -2,18 +2,19 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class TextButton extends com.badlogic.gdx.scenes.scene2d.e {
+public class TextButton extends Group {
     public static class TextButtonStyle {
         public BitmapFont font;
     }
 
     public final String text;
 
-    public TextButton(String text, e skin, String styleName) {
+    public TextButton(String text, Skin skin, String styleName) {
         this.text = text;
-        BitmapFont font = skin.a(styleName, TextButtonStyle.class).font;
-        d(font.width(text) + 20f);
-        e(font.height() + 20f);
+        BitmapFont font = skin.get(styleName, TextButtonStyle.class).font;
+        setWidth(font.width(text) + 20f);
+        setHeight(font.height() + 20f);
     }
 }

@@ -1,61 +1,56 @@
 // Stand-in for the game engine: the game, which passes the application's calls to its screen.
 package com.badlogic.gdx;
 
-public abstract class e_2 {
-    private m screen;
+public abstract class Game {
+    private Screen screen;
 
-    /** Create. */
-    public abstract void a();
+    public abstract void create();
 
-    /** Resize. */
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         if (screen != null) {
-            screen.b(width, height);
+            screen.resize(width, height);
         }
     }
 
-    /** Render. */
-    public void b() {
+    public void render() {
         if (screen != null) {
-            screen.a(Gdx.graphics.f());
+            screen.render(Gdx.graphics.getDeltaTime());
         }
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
         if (screen != null) {
-            screen.b();
+            screen.pause();
         }
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
         if (screen != null) {
-            screen.c();
+            screen.resume();
         }
     }
 
     /** Dispose: hides the screen. */
-    public void e() {
+    public void dispose() {
         if (screen != null) {
-            screen.d();
+            screen.hide();
         }
     }
 
     /** The current screen. */
-    public m f() {
+    public Screen getScreen() {
         return screen;
     }
 
     /** Hides the old screen, then shows and sizes the new one. */
-    public void a(m screen) {
+    public void setScreen(Screen screen) {
         if (this.screen != null) {
-            this.screen.d();
+            this.screen.hide();
         }
         this.screen = screen;
         if (screen != null) {
-            screen.a();
-            screen.b(Gdx.graphics.b(), Gdx.graphics.c());
+            screen.show();
+            screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 }

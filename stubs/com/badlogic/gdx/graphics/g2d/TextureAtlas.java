@@ -6,10 +6,10 @@ import com.badlogic.gdx.FileHandle;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class k {
+public final class TextureAtlas {
     private final Map<String, TextureRegion> regions = new HashMap<>();
 
-    public k(FileHandle file) {
+    public TextureAtlas(FileHandle file) {
         String folder = file.path.contains("/") ? file.path.substring(0, file.path.lastIndexOf('/') + 1) : "";
         String name = null;
         int[] xy = {0, 0};
@@ -44,8 +44,7 @@ public final class k {
         return regions.get(name);
     }
 
-    /** Dispose. */
-    public void c() {
+    public void dispose() {
         regions.clear();
     }
 }

@@ -1,39 +1,39 @@
 // Stand-in for the game engine: the asset manager, which loads queued sounds and atlases.
-package com.badlogic.gdx.a;
+package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.FileHandle;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class e {
+public final class AssetManager {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
     /** Queues the file for loading as the type. */
-    public void b(String path, Class<?> type) {
+    public void load(String path, Class<?> type) {
         queued.put(path, type);
     }
 
     /** Loads what is queued; true once all is loaded. A missing file fails. */
-    public boolean a() {
+    public boolean update() {
         for (Map.Entry<String, Class<?>> entry : queued.entrySet()) {
-            FileHandle file = Gdx.files.b(entry.getKey());
+            FileHandle file = Gdx.files.internal(entry.getKey());
             if (!file.exists()) {
                 throw new IllegalStateException("Couldn't load asset: " + entry.getKey());
             }
-            loaded.put(entry.getKey(), entry.getValue() == k.class ? new k(file) : new b(file));
+            loaded.put(entry.getKey(), entry.getValue() == TextureAtlas.class ? new TextureAtlas(file) : new Sound(file));
         }
         queued.clear();
         return true;
     }
 
     /** A loaded asset. */
-    public <T> T a(String path, Class<T> type) {
+    public <T> T get(String path, Class<T> type) {
         Object asset = loaded.get(path);
         if (asset == null) {
             throw new IllegalStateException("Asset not loaded: " + path);
@@ -42,12 +42,12 @@ public final class e {
     }
 
     /** Dispose: disposes and forgets every loaded asset. */
-    public void c() {
+    public void dispose() {
         for (Object asset : loaded.values()) {
-            if (asset instanceof k) {
-                ((k) asset).c();
+            if (asset instanceof TextureAtlas) {
+                ((TextureAtlas) asset).dispose();
             } else {
-                ((b) asset).c();
+                ((Sound) asset).dispose();
             }
         }
         loaded.clear();

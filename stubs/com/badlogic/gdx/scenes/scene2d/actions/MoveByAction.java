@@ -1,24 +1,24 @@
 // Stand-in for the game engine: slides the actor sideways by an amount over 0.3 s.
-package com.badlogic.gdx.scenes.scene2d.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
-public final class c extends MoveToAction {
+public final class MoveByAction extends MoveToAction {
     private final float amount;
     private boolean begun;
 
-    public c(float amount) {
+    public MoveByAction(float amount) {
         this.amount = amount;
-        this.f = 0.3f;
+        this.duration = 0.3f;
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (!begun) {
             begun = true;
-            d = target.g_3 + amount;
-            e = target.h_3;
+            endX = target.x + amount;
+            endY = target.y;
         }
-        return super.a(delta);
+        return super.act(delta);
     }
 }

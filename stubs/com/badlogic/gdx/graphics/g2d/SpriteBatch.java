@@ -3,22 +3,22 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class j implements a {
+public final class SpriteBatch implements Batch {
     private final Matrix4 projection = new Matrix4();
     private boolean drawing;
 
     @Override
-    public void a(Matrix4 projection) {
-        this.projection.a(projection);
+    public void setProjectionMatrix(Matrix4 projection) {
+        this.projection.set(projection);
     }
 
     @Override
-    public void a() {
+    public void begin() {
         drawing = true;
     }
 
     @Override
-    public void b() {
+    public void end() {
         drawing = false;
     }
 }

@@ -3,9 +3,9 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
 
-public final class i extends Camera {
-    public i(float viewportHeight) {
+public final class OrthographicCamera extends Camera {
+    public OrthographicCamera(float viewportHeight) {
         this.viewportHeight = viewportHeight;
-        this.viewportWidth = viewportHeight * Gdx.graphics.b() / Gdx.graphics.c();
+        this.viewportWidth = viewportHeight * Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
     }
 }

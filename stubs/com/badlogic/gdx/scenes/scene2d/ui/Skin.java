@@ -6,8 +6,8 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,11 +15,11 @@ import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e {
+public final class Skin {
     private final Map<Class<?>, Map<String, Object>> resources = new HashMap<>();
-    private final k atlas;
+    private final TextureAtlas atlas;
 
-    public e(FileHandle file, k atlas) {
+    public Skin(FileHandle file, TextureAtlas atlas) {
         this.atlas = atlas;
         JsonObject json = JsonParser.parseString(file.readString()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> font : entries(json, BitmapFont.class)) {
@@ -27,12 +27,12 @@ public final class e {
         }
         for (Map.Entry<String, JsonElement> style : entries(json, Label.LabelStyle.class)) {
             Label.LabelStyle labelStyle = new Label.LabelStyle();
-            labelStyle.font = a(field(style, "font").getAsString(), BitmapFont.class);
+            labelStyle.font = get(field(style, "font").getAsString(), BitmapFont.class);
             add(Label.LabelStyle.class, style.getKey(), labelStyle);
         }
         for (Map.Entry<String, JsonElement> style : entries(json, TextButton.TextButtonStyle.class)) {
             TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
-            buttonStyle.font = a(field(style, "font").getAsString(), BitmapFont.class);
+            buttonStyle.font = get(field(style, "font").getAsString(), BitmapFont.class);
             add(TextButton.TextButtonStyle.class, style.getKey(), buttonStyle);
         }
     }
@@ -50,7 +50,7 @@ public final class e {
     }
 
     /** The font or style of the type with the name; an unknown name fails. */
-    public <T> T a(String name, Class<T> type) {
+    public <T> T get(String name, Class<T> type) {
         Object resource = resources.getOrDefault(type, Map.of()).get(name);
         if (resource == null) {
             throw new IllegalArgumentException("No " + type.getName() + " registered with name: " + name);
@@ -59,17 +59,17 @@ public final class e {
     }
 
     /** The drawable of the atlas region with the name; an unknown name fails. */
-    public g b(String name) {
+    public Drawable getDrawable(String name) {
         TextureRegion region = atlas.findRegion(name);
         if (region == null) {
             throw new IllegalArgumentException("No drawable registered with name: " + name);
         }
-        return new g(name, region);
+        return new Drawable(name, region);
     }
 
     /** Dispose: disposes the atlas and forgets the fonts and styles. */
-    public void c() {
-        atlas.c();
+    public void dispose() {
+        atlas.dispose();
         resources.clear();
     }
 }

@@ -1,0 +1,18 @@
+// Stand-in for the game engine: a screen of the game.
+package com.badlogic.gdx;
+
+public interface Screen {
+    void show();
+
+    void render(float delta);
+
+    void resize(int width, int height);
+
+    void pause();
+
+    void resume();
+
+    void hide();
+
+    void dispose();
+}
