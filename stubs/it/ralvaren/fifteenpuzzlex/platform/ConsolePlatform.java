@@ -131,7 +131,7 @@ public final class ConsolePlatform implements PlatformHelper {
     }
 
     @Override
-    public void b(int type, int size, int theme) {
+    public void unlockAchievement(int type, int size, int theme) {
         if (achievements.add("solved " + board(type, size))) {
             log("Achievement unlocked: solved " + board(type, size));
         }
@@ -149,14 +149,14 @@ public final class ConsolePlatform implements PlatformHelper {
     }
 
     @Override
-    public void updateBoardLayout(int type, int size, float seconds, boolean localOnly) {
+    public void submitResult(int type, int size, float seconds, boolean localOnly) {
         ScoreEntry entry = new ScoreEntry();
         entry.time = seconds;
         entry.moves = game.moves;
         if (localOnly) {
             entry.name = "You";
             leaderboards.computeIfAbsent(board(type, size), key -> new ArrayList<>()).add(entry);
-            game.finished = true;
+            game.scoreSubmitted = true;
             log("Score submitted to the " + board(type, size) + " leaderboard: " + result(entry));
         } else if (finishing) {
             entry.name = "Player 2";
@@ -175,8 +175,8 @@ public final class ConsolePlatform implements PlatformHelper {
     @Override
     public void startOnlineChallenge() {
         Challenge challenge = new Challenge();
-        challenge.type = game.columns;
-        challenge.size = game.rows;
+        challenge.type = game.puzzleType;
+        challenge.size = game.puzzleSize;
         challenge.theme = game.theme;
         challenge.order = new ArrayList<>(game.getBoard().savedOrder);
         challenge.first = madeResult;
@@ -236,7 +236,7 @@ public final class ConsolePlatform implements PlatformHelper {
 
     @Override
     public void startNewGame() {
-        game.showGameOver();
+        game.showNewGameScreen();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class ConsolePlatform implements PlatformHelper {
         try {
             BufferedImage picture = path.isEmpty() ? null : ImageIO.read(new File(path));
             if (picture == null) {
-                r();
+                showImageError();
             } else {
                 int width = picture.getWidth();
                 int height = picture.getHeight();
@@ -267,13 +267,13 @@ public final class ConsolePlatform implements PlatformHelper {
                 ((NewGameScreen) game.getScreen()).setPuzzle(width, height, pixels);
             }
         } catch (IOException ex) {
-            r();
+            showImageError();
         }
         game.resume();
     }
 
     @Override
-    public void r() {
+    public void showImageError() {
         log("The picture could not be used");
     }
 
@@ -303,20 +303,20 @@ public final class ConsolePlatform implements PlatformHelper {
     }
 
     @Override
-    public void o() {
+    public void showOptionsMenu() {
         int option = choice("Options: 1 wood, 2 marble, 3 plastic, 4 slide with touch "
-                + (game.inGame ? "off" : "on"));
+                + (game.slideWithTouch ? "off" : "on"));
         if (option >= 1 && option <= 3) {
             game.changeTheme(option);
         } else if (option == 4) {
-            game.inGame = !game.inGame;
+            game.slideWithTouch = !game.slideWithTouch;
             ((GameScreen) game.getScreen()).saveSettings();
-            log("Slide with touch " + (game.inGame ? "on" : "off"));
+            log("Slide with touch " + (game.slideWithTouch ? "on" : "off"));
         }
     }
 
     @Override
-    public void m() {
+    public void onBackPressed() {
         game.showMainMenu();
     }
 }

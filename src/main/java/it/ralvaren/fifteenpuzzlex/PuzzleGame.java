@@ -1,5 +1,6 @@
 package it.ralvaren.fifteenpuzzlex;
 
+import com.a.a.Texts;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
@@ -35,7 +36,7 @@ public final class PuzzleGame extends Game {
     public boolean hasStarted = false;
     public PlatformHelper platform;
 
-    public com.a.a.a analytics;
+    public Texts texts;
 
     // Common Assets
     public AssetManager assetManager;
@@ -48,24 +49,24 @@ public final class PuzzleGame extends Game {
     private TextureAtlas pngAtlas;
 
     public ScoreStore saveState;
-    public boolean wasLoaded;
-    public boolean wasResized;
-    public boolean hintShown;
-    public boolean inGame;
-    public int bestSeconds;
-    public int bestMoves;
-    public int rows;
-    public int columns;
-    public float scale;
+    public boolean soundEnabled;
+    public boolean stateSaved;
+    public boolean challengeStarted;
+    public boolean slideWithTouch;
+    public int imageHeight;
+    public int imageWidth;
+    public int puzzleSize;
+    public int puzzleType;
+    public float seconds;
     public int moves;
     public int theme;
-    public int[] tileNumbers;
+    public int[] imagePixels;
 
     public boolean openNewGame;
     public boolean openSavedGame;
 
     public boolean transitioning;
-    public boolean finished;
+    public boolean scoreSubmitted;
     public String themeName;
     public PuzzleGame(PlatformHelper platform) {
         this.platform = platform;
@@ -98,7 +99,7 @@ public final class PuzzleGame extends Game {
         pngAtlas = new TextureAtlas(Gdx.files.internal("png-textures/pack.atlas"));
         pngSkin = new Skin(Gdx.files.internal("skins/skin-png.json"), pngAtlas);
 
-        analytics = com.a.a.a.a();
+        texts = Texts.getInstance();
 
         assetManager = new AssetManager();
 
@@ -138,18 +139,18 @@ public final class PuzzleGame extends Game {
         Gdx.app.log("it.ralvaren.fifteenpuzzlex.log", "Resizing game to: " + width + " x " + height);
     }
 
-    public final void setBoardLayout(final int columns, final int rows, final float scale, final int moves, final boolean wasPortrait) {
-        this.columns = columns;
-        this.rows = rows;
-        this.scale = scale;
+    public final void submitResult(final int type, final int size, final float seconds, final int moves, final boolean localOnly) {
+        this.puzzleType = type;
+        this.puzzleSize = size;
+        this.seconds = seconds;
         this.moves = moves;
         if (this.platform != null) {
-            this.platform.updateBoardLayout(columns, rows, scale, wasPortrait);
+            this.platform.submitResult(type, size, seconds, localOnly);
         }
     }
 
-    public final void restoreGame(final int rows, final int columns, final int theme, final int[] tileNumbers, final ArrayList<Integer> stateSerialized) {
-        // The banner is shown only when Gdx.graphics.c() reports 480 or more, and is hidden
+    public final void restoreGame(final int type, final int size, final int theme, final int[] imagePixels, final ArrayList<Integer> order) {
+        // The banner is shown only when the screen height is 480 or more, and is hidden
         // otherwise.
         if (Gdx.graphics.getHeight() >= 480) {
             this.platform.showBanner();
@@ -158,7 +159,7 @@ public final class PuzzleGame extends Game {
         }
         this.theme = theme;
         transitioning=false;
-        this.setScreen(new GameScreen(this, rows, columns, theme, tileNumbers, stateSerialized));
+        this.setScreen(new GameScreen(this, type, size, theme, imagePixels, order));
     }
 
     @Override
@@ -184,15 +185,15 @@ public final class PuzzleGame extends Game {
         this.setScreen(new ResultsScreen(this, serialized));
     }
 
-    public final void showConfirm(final boolean resized) {
+    public final void showGameWon(final boolean readOnly) {
         this.platform.showBanner();
-        this.setScreen(new GameWonScreen(this, resized));
+        this.setScreen(new GameWonScreen(this, readOnly));
     }
 
     @Override
     public final void render() {
         super.render();
-        // Nothing is read until assetManager.a() returns true. assetsLoaded is set only after the
+        // Nothing is read until assetManager.update() returns true. assetsLoaded is set only after the
         // next screen is chosen, so this block runs once.
         if (!assetsLoaded) {
             if (assetManager.update()) {
@@ -313,9 +314,9 @@ public final class PuzzleGame extends Game {
     }
 
     /**
-     * Despite the name, this posts a switch to NewGameScreen with the banner shown.
+     * Posts a switch to NewGameScreen with the banner shown.
      */
-    public final void showGameOver() {
+    public final void showNewGameScreen() {
         final PuzzleGame puzzleGame = this;
         Gdx.app.postRunnable(new Runnable() {
             @Override

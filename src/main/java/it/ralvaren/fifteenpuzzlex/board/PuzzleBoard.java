@@ -55,7 +55,7 @@ public final class PuzzleBoard {
      * toward the gap, and the gap ends at col. A gap at column 0 and a tile at column 2 take two
      * swaps and two moves.
      */
-    private boolean slideDown(int row, int col, boolean record) {
+    private boolean slideLeft(int row, int col, boolean record) {
         boolean moved = false;
         if (row == emptyRow && col > emptyCol) {
             for (int i = emptyCol; i < col; i++) {
@@ -89,10 +89,10 @@ public final class PuzzleBoard {
     }
 
     /**
-     * Mirror of slideDown for a tile in the gap's row to the left of it. It walks from the gap
+     * Mirror of slideLeft for a tile in the gap's row to the left of it. It walks from the gap
      * leftwards.
      */
-    private boolean slideUp(int row, int col, boolean record) {
+    private boolean slideRight(int row, int col, boolean record) {
         boolean moved = false;
         if (row == emptyRow && col < emptyCol) {
             for (int i = emptyCol - 1; i >= col; i--) {
@@ -120,9 +120,9 @@ public final class PuzzleBoard {
 
 
     /**
-     * Column version of slideDown, for a tile below the gap in the same column.
+     * Column version of slideLeft, for a tile below the gap in the same column.
      */
-    private boolean slideRight(int row, int col, boolean record) {
+    private boolean slideUp(int row, int col, boolean record) {
         boolean moved = false;
         if (col == emptyCol && row > emptyRow) {
             for (int i = emptyRow; i < row; i++) {
@@ -134,9 +134,9 @@ public final class PuzzleBoard {
     }
 
     /**
-     * Column version of slideUp, for a tile above the gap in the same column.
+     * Column version of slideRight, for a tile above the gap in the same column.
      */
-    private boolean slideLeft(int row, int col, boolean record) {
+    private boolean slideDown(int row, int col, boolean record) {
         boolean moved = false;
         if (col == emptyCol && row < emptyRow) {
             for (int i = emptyRow - 1; i >= row; i--) {
@@ -167,13 +167,13 @@ public final class PuzzleBoard {
         // Returns 1 when nothing slides, which includes tapping the gap itself. Otherwise it
         // returns 2 to 5 for the first slide that succeeded.
         int direction = 1;
-        if (slideDown(row, col, record)) {
+        if (slideLeft(row, col, record)) {
             direction = 2;
-        } else if (slideUp(row, col, record)) {
-            direction = 3;
         } else if (slideRight(row, col, record)) {
+            direction = 3;
+        } else if (slideUp(row, col, record)) {
             direction = 4;
-        } else if (slideLeft(row, col, record)) {
+        } else if (slideDown(row, col, record)) {
             direction = 5;
         }
         dumpBoard();
@@ -200,28 +200,28 @@ public final class PuzzleBoard {
                         col = emptyCol;
                         // Each case picks a neighbour of the gap. Out-of-bounds picks do not count
                         // toward the 1000.
-                        if (inBounds(row, col) && slideLeft(row, col, true)) {
+                        if (inBounds(row, col) && slideDown(row, col, true)) {
                             shuffled++;
                         }
                         break;
                     case 1:
                         row = emptyRow + 1;
                         col = emptyCol;
-                        if (inBounds(row, col) && slideRight(row, col, true)) {
+                        if (inBounds(row, col) && slideUp(row, col, true)) {
                             shuffled++;
                         }
                         break;
                     case 2:
                         row = emptyRow;
                         col = emptyCol - 1;
-                        if (inBounds(row, col) && slideUp(row, col, true)) {
+                        if (inBounds(row, col) && slideRight(row, col, true)) {
                             shuffled++;
                         }
                         break;
                     case 3:
                         row = emptyRow;
                         col = emptyCol + 1;
-                        if (inBounds(row, col) && slideDown(row, col, true)) {
+                        if (inBounds(row, col) && slideLeft(row, col, true)) {
                             shuffled++;
                         }
                 }

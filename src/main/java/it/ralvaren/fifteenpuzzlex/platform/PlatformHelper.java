@@ -25,10 +25,10 @@ public interface PlatformHelper {
     void showMatches();
 
     /** A puzzle of the type, size and theme was solved. */
-    void b(int type, int size, int theme);
+    void unlockAchievement(int type, int size, int theme);
 
     /** A result: to the leaderboard when localOnly, else to the challenge being made or played. */
-    void updateBoardLayout(int type, int size, float seconds, boolean localOnly);
+    void submitResult(int type, int size, float seconds, boolean localOnly);
 
     void startOnlineChallenge();
 
@@ -50,7 +50,7 @@ public interface PlatformHelper {
     void pickImage();
 
     /** The picture could not be used. */
-    void r();
+    void showImageError();
 
     void rateGame();
 
@@ -63,8 +63,8 @@ public interface PlatformHelper {
     void exitApp();
 
     /** The options menu of a game. */
-    void o();
+    void showOptionsMenu();
 
     /** The back key in a game. */
-    void m();
+    void onBackPressed();
 }

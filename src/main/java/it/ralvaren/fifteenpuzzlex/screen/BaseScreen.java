@@ -188,7 +188,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
                     if (stage.debugTableUnderMouse == Table.Debug.none) {
                         hit.setDebug(true);
                     } else {
-                        // Walks the b_3 links up to the nearest Table. If there is none, render
+                        // Walks the parent links up to the nearest Table. If there is none, render
                         // returns and nothing is drawn.
                         while (hit != null) {
                             if (hit instanceof Table) {

@@ -56,20 +56,20 @@ public final class GameScreen extends BaseScreen
 	private boolean solved;
 	public int tileStyle = 1;
 
-	public GameScreen(final PuzzleGame theGame, final int theColumns, final int theRows, final int theTheme,
-			final int[] theTileNumbers, final ArrayList<Integer> theOrder)
+	public GameScreen(final PuzzleGame theGame, final int theType, final int theSize, final int theTheme,
+			final int[] theImagePixels, final ArrayList<Integer> theOrder)
 	{
 		super(theGame);
 
-		game.columns = theColumns;
-		game.rows = theRows;
+		game.puzzleType = theType;
+		game.puzzleSize = theSize;
 		game.theme = theTheme;
-		game.tileNumbers = theTileNumbers;
+		game.imagePixels = theImagePixels;
 		initialOrder = theOrder;
 		game.setTheme(theTheme);
 
 		board = game.getBoard();
-		board.reset(theColumns, theRows);
+		board.reset(theType, theSize);
 
 		if (Gdx.graphics.getHeight() >= 480)
 		{
@@ -88,9 +88,9 @@ public final class GameScreen extends BaseScreen
 
 		solved = false;
 
-		// 4-column boards start in style 1 and others in style 2. Once a 4-column board is solved,
+		// Picture boards start in style 1 and others in style 2. Once a picture board is solved,
 		// render reapplies style 1 to every tile.
-		if (game.columns == 4)
+		if (game.puzzleType == 4)
 		{
 			tileStyle = 1;
 		}
@@ -111,11 +111,11 @@ public final class GameScreen extends BaseScreen
 	{
 		if (keyCode == Input.Keys.MENU)
 		{
-			game.platform.o();
+			game.platform.showOptionsMenu();
 		}
 		else if (keyCode == Input.Keys.BACK)
 		{
-			game.platform.m();
+			game.platform.onBackPressed();
 		}
 
 		return super.keyDown(keyCode);
@@ -139,28 +139,27 @@ public final class GameScreen extends BaseScreen
 			preferences.putInteger("puzzleTheme", game.theme);
 			preferences.putFloat("seconds", timer.elapsed);
 
-			PuzzleBoard pb = board;
-			preferences.putInteger("puzzleSize", pb.size);
-			preferences.putInteger("nCells", pb.tileCount);
-			preferences.putInteger("puzzleType", pb.style);
+			preferences.putInteger("puzzleSize", board.size);
+			preferences.putInteger("nCells", board.tileCount);
+			preferences.putInteger("puzzleType", board.style);
 
 			// Each cell is stored under "row_col_" keys such as "2_3_index", and
 			// restoreOrStartGame reads back the same names.
-			for (int row = 0; row < pb.size; row++)
+			for (int row = 0; row < board.size; row++)
 			{
-				for (int col = 0; col < pb.size; col++)
+				for (int col = 0; col < board.size; col++)
 				{
-					Tile c = pb.tiles[row][col];
+					Tile tile = board.tiles[row][col];
 
-					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", c.style);
-					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index", c.number);
+					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", tile.style);
+					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index", tile.number);
 				}
 			}
 
-			preferences.putInteger("emptyPieceNRow", pb.emptyRow);
-			preferences.putInteger("emptyPieceNCol", pb.emptyCol);
+			preferences.putInteger("emptyPieceNRow", board.emptyRow);
+			preferences.putInteger("emptyPieceNCol", board.emptyCol);
 
-			preferences.putInteger("currentMoves", pb.moveCount);
+			preferences.putInteger("currentMoves", board.moveCount);
 			preferences.flush();
 		}
 	}
@@ -186,7 +185,7 @@ public final class GameScreen extends BaseScreen
 			// then do nothing.
 			if (completedTime > completeDelay)
 			{
-				if (game.columns == 4)
+				if (game.puzzleType == 4)
 				{
 					tileStyle = 1;
 					updateTileStyles();
@@ -215,8 +214,8 @@ public final class GameScreen extends BaseScreen
 	{
 		Preferences preferences = Gdx.app.getPreferences("gamescreen-preferences");
 		preferences.putBoolean("IsStateSaved", true);
-		preferences.putBoolean("SoundEnabled", game.wasLoaded);
-		preferences.putBoolean("SlideWithTouch", game.inGame);
+		preferences.putBoolean("SoundEnabled", game.soundEnabled);
+		preferences.putBoolean("SlideWithTouch", game.slideWithTouch);
 		preferences.flush();
 	}
 
@@ -240,22 +239,22 @@ public final class GameScreen extends BaseScreen
 			String tileText = board.getTileLabel(i);
 
 			TextureRegion tileRegion = null;
-			if (game.columns == 4)
+			if (game.puzzleType == 4)
 			{
-				// On 4-column boards the tile labels are numbers from 1. Label "6" maps to
-				// imgIndex 5, which is region [1][1] with 4 rows.
+				// On picture boards the tile labels are numbers from 1. Label "6" maps to
+				// imgIndex 5, which is region [1][1] on a 4x4 board.
 				int imgIndex = Integer.parseInt(tileText) - 1;
-				tileRegion = game.tileRegions[imgIndex / game.rows][imgIndex % game.rows];
+				tileRegion = game.tileRegions[imgIndex / game.puzzleSize][imgIndex % game.puzzleSize];
 			}
 
 			String tileFontStyle = "";
 
 			// Row counts other than 4, 5 or 6 leave the style empty, giving just "-black" and
 			// "-yellow".
-			switch (game.rows)
+			switch (game.puzzleSize)
 			{
 			case 4:
-				if (game.columns == 3)
+				if (game.puzzleType == 3)
 				{
 					tileFontStyle = "label-size-4x4-roman";
 				}
@@ -277,25 +276,25 @@ public final class GameScreen extends BaseScreen
 
 			Gdx.app.log("com.example.fifteenpuzzlex.log", "pieceDrawableName : " + tileDrawableName);
 
-			final MenuButton b = new MenuButton(game.jpgSkin.getDrawable(tileDrawableName), tileRegion, this.cellSize,
+			final MenuButton button = new MenuButton(game.jpgSkin.getDrawable(tileDrawableName), tileRegion, this.cellSize,
 					tileText,
 					game.pngSkin,
 					tileFontStyle + "-black",
 					tileFontStyle + "-yellow"
 			);
 
-			b.setX(position[0]);
-			b.setY(position[1]);
-			b.setWidth(this.cellSize);
-			b.setHeight(this.cellSize);
-			b.index = i;
-			b.setState(tileStyle);
+			button.setX(position[0]);
+			button.setY(position[1]);
+			button.setWidth(this.cellSize);
+			button.setHeight(this.cellSize);
+			button.index = i;
+			button.setState(tileStyle);
 
-			stage.addActor(b);
-			tiles.add(b);
+			stage.addActor(button);
+			tiles.add(button);
 		}
 
-		timeTitleLabel = new Label(game.analytics.a("lblTime"), game.pngSkin, "label-tiny");
+		timeTitleLabel = new Label(game.texts.getText("lblTime"), game.pngSkin, "label-tiny");
 		timeTitleLabel.center();
 		timeTitleLabel.setX(boardMarginX - 15);
 		timeTitleLabel.setY(boardTop + boardPixelSize + 40);
@@ -312,7 +311,7 @@ public final class GameScreen extends BaseScreen
 
 		stage.addActor(timer);
 
-		movesTitleLabel = new Label(game.analytics.a("lblMoves"), game.pngSkin, "label-tiny");
+		movesTitleLabel = new Label(game.texts.getText("lblMoves"), game.pngSkin, "label-tiny");
 		movesTitleLabel.center();
 		movesTitleLabel.setX(boardMarginX + 130);
 		movesTitleLabel.setY(boardTop + boardPixelSize + 40);
@@ -338,7 +337,7 @@ public final class GameScreen extends BaseScreen
 			@Override
 			public final void clicked()
 			{
-				game.platform.o();
+				game.platform.showOptionsMenu();
 			}
 		});
 		stage.addActor(menuButton);
@@ -370,16 +369,16 @@ public final class GameScreen extends BaseScreen
 			@Override
 			public final void clicked()
 			{
-				// game.wasLoaded acts as the sound setting: it is stored as "SoundEnabled" and
+				// game.soundEnabled is the sound setting: it is stored as "SoundEnabled" and
 				// gates every sound played here. The change is saved at once.
-				game.wasLoaded = !game.wasLoaded;
+				game.soundEnabled = !game.soundEnabled;
 				updateSoundButton();
 				saveSettings();
 			}
 		});
 		stage.addActor(soundButton);
 
-		continueLabel = new Label(game.analytics.a("lblClickToContinue"), game.pngSkin, "label-tiny");
+		continueLabel = new Label(game.texts.getText("lblClickToContinue"), game.pngSkin, "label-tiny");
 		continueLabel.setX(0);
 		continueLabel.setY(boardTop + boardPixelSize + 5);
 		continueLabel.setWidth(512);
@@ -388,7 +387,7 @@ public final class GameScreen extends BaseScreen
 
 		stage.addActor(continueLabel);
 
-		resumeLabel = new Label(game.analytics.a("lblClickToResume"), game.pngSkin, "label-tiny");
+		resumeLabel = new Label(game.texts.getText("lblClickToResume"), game.pngSkin, "label-tiny");
 		resumeLabel.setX(0);
 		resumeLabel.setY(boardTop + boardPixelSize + 25);
 		resumeLabel.setWidth(512);
@@ -401,9 +400,9 @@ public final class GameScreen extends BaseScreen
 
 		// Settings are read only after soundButton exists, so updateSoundButton can match its
 		// picture to the loaded value.
-		game.wasResized = preferences.getBoolean("IsStateSaved", false);
-		game.wasLoaded = preferences.getBoolean("SoundEnabled", true);
-		game.inGame = preferences.getBoolean("SlideWithTouch", false);
+		game.stateSaved = preferences.getBoolean("IsStateSaved", false);
+		game.soundEnabled = preferences.getBoolean("SoundEnabled", true);
+		game.slideWithTouch = preferences.getBoolean("SlideWithTouch", false);
 
 		updateSoundButton();
 	}
@@ -469,9 +468,9 @@ public final class GameScreen extends BaseScreen
 	{
 		Gdx.app.log("com.example.fifteenpuzzlex.log", "touchDragged");
 
-		// game.inGame is stored as "SlideWithTouch". While it is true, tiles are not dragged and a
+		// game.slideWithTouch is stored as "SlideWithTouch". While it is true, tiles are not dragged and a
 		// tap moves them in touchUp instead.
-		if (selectedTile != null && dragBounds != null && !solved && !game.inGame)
+		if (selectedTile != null && dragBounds != null && !solved && !game.slideWithTouch)
 		{
 			dragging = true;
 
@@ -505,17 +504,17 @@ public final class GameScreen extends BaseScreen
 			float[] coords = getPiecePosition(selectedTile.index);
 
 			// Move all other tiles in the history
-			for (Tile c : movingTiles)
+			for (Tile tile : movingTiles)
 			{
 				// Each follower keeps its home offset from the dragged tile. tiles.get(c.number)
 				// relies on buildBoard adding buttons in index order, so list position equals tile
 				// number.
-				float[] tPos = getPiecePosition(c.number);
+				float[] tPos = getPiecePosition(tile.number);
 
-				MenuButton b = tiles.get(c.number);
+				MenuButton button = tiles.get(tile.number);
 
-				b.setX(tPos[0] + newX - coords[0]);
-				b.setY(tPos[1] + newY - coords[1]);
+				button.setX(tPos[0] + newX - coords[0]);
+				button.setY(tPos[1] + newY - coords[1]);
 			}
 
 			// The start point is reset on every event, so each drag step adds only the motion
@@ -540,12 +539,12 @@ public final class GameScreen extends BaseScreen
 			// render has switched over to continueLabel.
 			if (completedTime > completeDelay)
 			{
-				game.platform.b(game.columns, game.rows, game.theme);
-				game.scale = timer.elapsed;
+				game.platform.unlockAchievement(game.puzzleType, game.puzzleSize, game.theme);
+				game.seconds = timer.elapsed;
 				game.moves = board.moveCount;
-				game.finished = false;
-				game.hintShown = false;
-				game.showConfirm(initialOrder != null);
+				game.scoreSubmitted = false;
+				game.challengeStarted = false;
+				game.showGameWon(initialOrder != null);
 			}
 		}
 		else
@@ -591,7 +590,7 @@ public final class GameScreen extends BaseScreen
 						break;
 					}
 
-					if (game.inGame)
+					if (game.slideWithTouch)
 					{
 						if (offset < 10)
 						{
@@ -633,7 +632,7 @@ public final class GameScreen extends BaseScreen
 					Gdx.app.log("com.example.fifteenpuzzlex.log", String.format("touchUp => offset : %f", offset));
 
 				}
-				else if (game.inGame)
+				else if (game.slideWithTouch)
 				{
 					onPieceMoved(selectedTile);
 				}
@@ -652,7 +651,7 @@ public final class GameScreen extends BaseScreen
 		// label and the solved check still run.
 		if (moveDirection != 1)
 		{
-			if (game.wasLoaded)
+			if (game.soundEnabled)
 			{
 				game.slideSound.play(0.2f);
 			}
@@ -676,20 +675,19 @@ public final class GameScreen extends BaseScreen
 		updateMovesLabel();
 
 		// Solved when every tile except the last cell holds its own index
-		PuzzleBoard pb = board;
 		boolean completed = true;
 		int index = 0;
 
-		for (int row = 0; row < pb.size && completed; row++)
+		for (int row = 0; row < board.size && completed; row++)
 		{
-			for (int col = 0; col < pb.size && completed; col++)
+			for (int col = 0; col < board.size && completed; col++)
 			{
-				int number = pb.tiles[row][col].number;
+				int number = board.tiles[row][col].number;
 
 				// index is incremented before the second test, so on the last cell of a 4x4 board
 				// it has already reached 16 and any number passes. Every earlier cell must hold 0,
 				// 1, 2 and so on in row-major order.
-				if (!(number == index++ || index >= pb.size * pb.size))
+				if (!(number == index++ || index >= board.size * board.size))
 				{
 					completed = false;
 				}
@@ -700,7 +698,7 @@ public final class GameScreen extends BaseScreen
 		{
 			timer.paused = true;
 
-			if (game.wasLoaded)
+			if (game.soundEnabled)
 			{
 				game.completedSound.play();
 			}
@@ -712,31 +710,30 @@ public final class GameScreen extends BaseScreen
 		}
 	}
 
-	private float[] getPiecePosition(final int theNTile)
+	private float[] getPiecePosition(final int number)
 	{
-		Point c = null;
+		Point cell = null;
 		float px;
 		float py;
-		PuzzleBoard pb = board;
 
-		// theNTile must be on the board; otherwise c stays null and the position arithmetic
+		// number must be on the board; otherwise cell stays null and the position arithmetic
 		// throws.
-		findByNumber: for (int row = 0; row < pb.size; row++)
+		findByNumber: for (int row = 0; row < board.size; row++)
 		{
-			for (int col = 0; col < pb.size; col++)
+			for (int col = 0; col < board.size; col++)
 			{
-				if (pb.tiles[row][col].number == theNTile)
+				if (board.tiles[row][col].number == number)
 				{
-					c = new Point(row, col);
+					cell = new Point(row, col);
 					break findByNumber;
 				}
 			}
 		}
 
-		px = boardMarginX + c.y * cellSize - 2; // Position on x axis
+		px = boardMarginX + cell.y * cellSize - 2; // Position on x axis
 		// Row 0 gets the largest y, so rows run downwards on screen. For 4x4, row 0 col 0 lands at
 		// x 36, y boardTop + 368.75.
-		py = boardTop + boardPixelSize - boardMarginY + 3 - c.x * cellSize - cellSize; // Position
+		py = boardTop + boardPixelSize - boardMarginY + 3 - cell.x * cellSize - cellSize; // Position
 		// on y axis
 
 		return new float[]
@@ -745,19 +742,19 @@ public final class GameScreen extends BaseScreen
 
 	private boolean loadTileRegions()
 	{
-		// Boards without 4 columns use no picture and always report success.
+		// Boards of other types use no picture and always report success.
 		boolean isRegionLoaded = true;
 
-		if (game.columns == 4)
+		if (game.puzzleType == 4)
 		{
 			isRegionLoaded = false;
 			try
 			{
-				if (game.tileNumbers != null)
+				if (game.imagePixels != null)
 				{
-					Pixmap tilePixmap = new Pixmap(game.bestMoves, game.bestSeconds, Pixmap.Format.RGBA8888);
+					Pixmap tilePixmap = new Pixmap(game.imageWidth, game.imageHeight, Pixmap.Format.RGBA8888);
 
-					tilePixmap.getPixels().asIntBuffer().put(game.tileNumbers);
+					tilePixmap.getPixels().asIntBuffer().put(game.imagePixels);
 
 					Texture pixTileTexture;
 
@@ -788,7 +785,7 @@ public final class GameScreen extends BaseScreen
 					// 433 for a 4x4 board, and the first pixmap is released before the swap.
 					if (!MathUtils.isPowerOfTwo(pixWidth) || !MathUtils.isPowerOfTwo(pixHeight))
 					{
-						int boardSize = (int) (cellSize * game.rows);
+						int boardSize = (int) (cellSize * game.puzzleSize);
 
 						Pixmap potPixmap = new Pixmap(MathUtils.nextPowerOfTwo(boardSize),
 								MathUtils.nextPowerOfTwo(boardSize), tilePixmap.getFormat());
@@ -808,15 +805,15 @@ public final class GameScreen extends BaseScreen
 					{
 						game.tileRegions[0][0].texture.dispose();
 					}
-					game.tileRegions = new TextureRegion[game.rows][game.rows];
+					game.tileRegions = new TextureRegion[game.puzzleSize][game.puzzleSize];
 
 					// For 4x4 each region is 100 wide, with origins 4, 112, 220 and 328, a 4-unit
 					// inset on each side of every cell.
 					int tileWidth = (int) (cellSize - 8);
 
-					for (int row = 0; row < game.rows; row++)
+					for (int row = 0; row < game.puzzleSize; row++)
 					{
-						for (int col = 0; col < game.rows; col++)
+						for (int col = 0; col < game.puzzleSize; col++)
 						{
 							int tileOriginX = (int) (col * cellSize + 4);
 							int tileOriginY = (int) (row * cellSize + 4);
@@ -833,15 +830,15 @@ public final class GameScreen extends BaseScreen
 			}
 		}
 
-		// Only 4-column boards reach this with false: either tileNumbers was null or building the
+		// Only picture boards reach this with false: either imagePixels was null or building the
 		// picture threw.
 		if (!isRegionLoaded)
 		{
-			game.showGameOver();
+			game.showNewGameScreen();
 
-			if (game.tileNumbers != null)
+			if (game.imagePixels != null)
 			{
-				game.platform.r();
+				game.platform.showImageError();
 			}
 		}
 
@@ -870,9 +867,9 @@ public final class GameScreen extends BaseScreen
 
 	private void restoreOrStartGame()
 	{
-		// game.rows and the sizes below must be set before loadTileRegions, which slices the
-		// picture by cellSize and game.rows.
-		game.rows = game.getBoard().size;
+		// game.puzzleSize and the sizes below must be set before loadTileRegions, which slices the
+		// picture by cellSize and game.puzzleSize.
+		game.puzzleSize = game.getBoard().size;
 		this.boardMarginX = 38;
 		this.boardMarginY = 35;
 		// Margins of 38 plus 1.5 on each side leave 433 units across the 512-wide stage. A 4x4
@@ -880,7 +877,7 @@ public final class GameScreen extends BaseScreen
 		this.cellSize = (512.0f - (this.boardMarginX + 1.5f) * 2) / board.size;
 		// For 4x4 this is 108.25 * 4 + 76 = 509, and getPiecePosition and the label rows above the
 		// board are placed from it.
-		this.boardPixelSize = cellSize * game.rows + this.boardMarginX * 2;
+		this.boardPixelSize = cellSize * game.puzzleSize + this.boardMarginX * 2;
 
 		if (this.loadTileRegions())
 		{
@@ -896,36 +893,35 @@ public final class GameScreen extends BaseScreen
 				this.buildBoard(this.getElapsedSeconds(), board.moveCount);
 
 				statePreferences = PuzzleGame.getPreferences();
-				PuzzleBoard pb = board;
 
-				pb.size = statePreferences.getInteger("puzzleSize");
-				pb.tileCount = statePreferences.getInteger("nCells");
-				pb.style = statePreferences.getInteger("puzzleType");
+				board.size = statePreferences.getInteger("puzzleSize");
+				board.tileCount = statePreferences.getInteger("nCells");
+				board.style = statePreferences.getInteger("puzzleType");
 
-				for (int row = 0; row < pb.size; row++)
+				for (int row = 0; row < board.size; row++)
 				{
-					for (int col = 0; col < pb.size; col++)
+					for (int col = 0; col < board.size; col++)
 					{
 						int type = statePreferences.getInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType");
 						int index = statePreferences.getInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index");
 
-						Tile c = new Tile(type, index);
+						Tile tile = new Tile(type, index);
 
-						pb.tiles[row][col] = c;
+						board.tiles[row][col] = tile;
 					}
 				}
 
-				pb.emptyRow = statePreferences.getInteger("emptyPieceNRow");
-				pb.emptyCol = statePreferences.getInteger("emptyPieceNCol");
+				board.emptyRow = statePreferences.getInteger("emptyPieceNRow");
+				board.emptyCol = statePreferences.getInteger("emptyPieceNCol");
 
-				pb.moveCount = statePreferences.getInteger("currentMoves");
+				board.moveCount = statePreferences.getInteger("currentMoves");
 
 				layoutTiles();
 				updateMovesLabel();
 
 				timer.elapsed = statePreferences.getFloat("seconds");
 
-				// A restored game comes back paused; the next touchUp sees resumeLabel.e_3 set and
+				// A restored game comes back paused; the next touchUp sees resumeLabel visible and
 				// restarts the timer.
 				resumeLabel.visible = true;
 				timeTitleLabel.visible = false;
@@ -947,7 +943,7 @@ public final class GameScreen extends BaseScreen
 
 				if (initialOrder == null)
 				{
-					board.reset(game.columns, game.rows);
+					board.reset(game.puzzleType, game.puzzleSize);
 				}
 				else
 				{
@@ -959,7 +955,7 @@ public final class GameScreen extends BaseScreen
 		}
 		else
 		{
-			game.showGameOver();
+			game.showNewGameScreen();
 		}
 	}
 
@@ -970,7 +966,7 @@ public final class GameScreen extends BaseScreen
 
 	private void updateSoundButton()
 	{
-		if (game.wasLoaded)
+		if (game.soundEnabled)
 		{
 			soundButton.setDrawable(game.pngSkin.getDrawable("sound-on"));
 		}
@@ -997,13 +993,13 @@ public final class GameScreen extends BaseScreen
 
 	public final void updateTileStyles()
 	{
-		MenuButton b;
+		MenuButton button;
 		for (Actor actor : stage.root.children)
 		{
 			if (actor.getClass() == MenuButton.class)
 			{
-				b = (MenuButton) actor;
-				b.setState(tileStyle);
+				button = (MenuButton) actor;
+				button.setState(tileStyle);
 			}
 		}
 	}

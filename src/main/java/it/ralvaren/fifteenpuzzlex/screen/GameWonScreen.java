@@ -19,7 +19,7 @@ public final class GameWonScreen extends BaseScreen {
      * from the readOnly path.
      */
     private void saveResult(boolean localOnly) {
-        game.setBoardLayout(game.columns, game.rows, game.scale, game.moves, localOnly);
+        game.submitResult(game.puzzleType, game.puzzleSize, game.seconds, game.moves, localOnly);
     }
 
     public GameWonScreen(PuzzleGame game, boolean readOnly) {
@@ -55,25 +55,25 @@ public final class GameWonScreen extends BaseScreen {
         table.setWidth(512);
         table.setHeight(viewportHeight());
 
-        table.add(new Label(game.analytics.getText("lblCongratulations"), game.pngSkin, "label-medium")).padTop(75f).colspan(2);
+        table.add(new Label(game.texts.getText("lblCongratulations"), game.pngSkin, "label-medium")).padTop(75f).colspan(2);
         table.row();
 
-        table.add(new Label(game.analytics.getText("lblGameCompletedIn"), game.pngSkin, "label-small")).colspan(2);
+        table.add(new Label(game.texts.getText("lblGameCompletedIn"), game.pngSkin, "label-small")).colspan(2);
         table.row();
 
-        table.add(new Label(String.format(game.analytics.getText("lblGameResult"), Localizer.formatTime(game.scale, true), game.moves), game.pngSkin, "label-small-blue")).colspan(2);
+        table.add(new Label(String.format(game.texts.getText("lblGameResult"), Localizer.formatTime(game.seconds, true), game.moves), game.pngSkin, "label-small-blue")).colspan(2);
         table.row();
 
-        final TextButton challengeOnlineBtn = new TextButton(game.analytics.getText("btnChallengeOnline"), game.pngSkin, "button-small");
+        final TextButton challengeOnlineBtn = new TextButton(game.texts.getText("btnChallengeOnline"), game.pngSkin, "button-small");
         challengeOnlineBtn.addListener(new ClickListener() {
             public final void clicked () {
                 challengeOnlineBtn.visible = false;
-                game.hintShown = true;
+                game.challengeStarted = true;
                 saveResult(false);
                 game.platform.startOnlineChallenge();
             }
         });
-        final TextButton submitScore = new TextButton(game.analytics.getText("lblSubmitScore"), game.pngSkin, "button-small");
+        final TextButton submitScore = new TextButton(game.texts.getText("lblSubmitScore"), game.pngSkin, "button-small");
         submitScore.addListener(new ClickListener() {
             public final void clicked () {
                 submitScore.visible = false;
@@ -83,17 +83,17 @@ public final class GameWonScreen extends BaseScreen {
         table.add(submitScore).height(70f).width(240f).padTop(10f);
         table.add(challengeOnlineBtn).height(70f).width(240f).padTop(10f);
         table.row();
-        // On a 4-column board both buttons are always off. Otherwise submit follows !finished, and
+        // On a picture board both buttons are always off. Otherwise submit follows !scoreSubmitted, and
         // challenge stays on only if no challenge has started and the screen is not readOnly.
-        if(game.columns != 4) {
-            submitScore.visible = !game.finished;
-            challengeOnlineBtn.visible = (!game.hintShown && !readOnly);
+        if(game.puzzleType != 4) {
+            submitScore.visible = !game.scoreSubmitted;
+            challengeOnlineBtn.visible = (!game.challengeStarted && !readOnly);
         } else {
             submitScore.visible = false;
             challengeOnlineBtn.visible = false;
         }
 
-        Label l = new Label(game.analytics.getText("lblRateSuggestion"), game.pngSkin, "label-tiny");
+        Label l = new Label(game.texts.getText("lblRateSuggestion"), game.pngSkin, "label-tiny");
         l.wrap = true;
         l.invalidate();
         l.pack();
@@ -105,15 +105,15 @@ public final class GameWonScreen extends BaseScreen {
                 .expand();
         table.row().padTop(10f);
 
-        TextButton replayGame = new TextButton(game.analytics.getText("lblPlayAgain"), game.pngSkin, "button-small");
+        TextButton replayGame = new TextButton(game.texts.getText("lblPlayAgain"), game.pngSkin, "button-small");
         replayGame.addListener(new ClickListener() {
             public final void clicked () {
-                game.showGameOver();
+                game.showNewGameScreen();
                 game.platform.onNewGame();
             }
         });
         table.add(replayGame).height(70f).width(240f).padBottom(5f);
-        TextButton rateGame = new TextButton(game.analytics.getText("lblRateGame"), game.pngSkin, "button-small");
+        TextButton rateGame = new TextButton(game.texts.getText("lblRateGame"), game.pngSkin, "button-small");
         rateGame.addListener(new ClickListener() {
             public final void clicked () {
                 game.platform.rateGame();
@@ -122,7 +122,7 @@ public final class GameWonScreen extends BaseScreen {
         table.add(rateGame).height(70f).width(240f).padBottom(5f);
         table.row().padTop(20f);
 
-        // The challenge is finished and its result saved on the first call of b only, not on
+        // The challenge is finished and its result saved on the first call of resize only, not on
         // every resize.
         if(readOnly) {
             challengeOnlineBtn.visible = false;

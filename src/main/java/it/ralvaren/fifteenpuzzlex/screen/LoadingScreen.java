@@ -25,7 +25,7 @@ public final class LoadingScreen extends BaseScreen {
 		// Clear stage
 		stage.clear();
 
-		Label label = new Label(game.analytics.a("lblLoading"), game.pngSkin, "label-medium-white");
+		Label label = new Label(game.texts.getText("lblLoading"), game.pngSkin, "label-medium-white");
 
 		// Center on the 512 units wide layout
 		label.setX(256.0f - (label.width / 2.0f));

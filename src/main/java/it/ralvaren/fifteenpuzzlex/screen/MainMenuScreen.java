@@ -70,7 +70,7 @@ public final class MainMenuScreen extends BaseScreen {
 		content.row().padTop(90.0f);
 
 		// Play Button
-		playButton = new TextButton(game.analytics.a("btnPlay"), game.pngSkin, "button-medium");
+		playButton = new TextButton(game.texts.getText("btnPlay"), game.pngSkin, "button-medium");
 		playButton.addListener(new ClickListener() {
 			@Override
 			public void clicked() {
@@ -82,7 +82,7 @@ public final class MainMenuScreen extends BaseScreen {
 				Runnable onFinished = new Runnable() {
 					@Override
 					public void run() {
-						game.showGameOver();
+						game.showNewGameScreen();
 					}
 				};
 				RunnableAction setNextScreenAction = Actions.action(RunnableAction.class);
@@ -101,7 +101,7 @@ public final class MainMenuScreen extends BaseScreen {
 		content.row().padTop(20.0f);
 
 		// Demo Video button
-		demoVideoButton = new TextButton(game.analytics.a("btnDemoVideo"), game.pngSkin, "button-medium");
+		demoVideoButton = new TextButton(game.texts.getText("btnDemoVideo"), game.pngSkin, "button-medium");
 		demoVideoButton.addListener(new ClickListener() {
 			@Override
 			public void clicked() {
@@ -118,7 +118,7 @@ public final class MainMenuScreen extends BaseScreen {
 		if (Locale.getDefault().equals(Locale.ITALY)) {
 			buttonStyle = "button-small";
 		}
-		removeAdsButton = new TextButton(game.analytics.a("btnRemoveAds"), game.pngSkin, buttonStyle);
+		removeAdsButton = new TextButton(game.texts.getText("btnRemoveAds"), game.pngSkin, buttonStyle);
 		Image removeAdsImage = new Image(game.pngSkin.getDrawable("remove_ads"));
 		removeAdsImage.setPosition(405.0f, 25.0f);
 		removeAdsImage.setWidth(50.0f);
@@ -139,7 +139,7 @@ public final class MainMenuScreen extends BaseScreen {
 		updateRemoveAdsButton();
 
 		// More Apps Button
-		moreAppsButton = new TextButton(game.analytics.a("btnMoreAppsGames"), game.pngSkin, "button-medium");
+		moreAppsButton = new TextButton(game.texts.getText("btnMoreAppsGames"), game.pngSkin, "button-medium");
 		moreAppsButton.addListener(new ClickListener() {
 			@Override
 			public void clicked() {
@@ -150,7 +150,7 @@ public final class MainMenuScreen extends BaseScreen {
 		content.row().padTop(20.0f);
 
 		// Privacy Button
-		privacyButton = new TextButton(game.analytics.a("btnPrivacy"), game.pngSkin, "button-medium");
+		privacyButton = new TextButton(game.texts.getText("btnPrivacy"), game.pngSkin, "button-medium");
 		privacyButton.addListener(new ClickListener() {
 			@Override
 			public void clicked() {
@@ -215,19 +215,19 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// Labels
 
-		disconnectLabel = new Label(game.analytics.a("disconnect"), labelStyle);
+		disconnectLabel = new Label(game.texts.getText("disconnect"), labelStyle);
 		disconnectLabel.center();
 		gamesTable.add(disconnectLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
-		achievementsLabel = new Label(game.analytics.a("achievements"), labelStyle);
+		achievementsLabel = new Label(game.texts.getText("achievements"), labelStyle);
 		achievementsLabel.center();
 		gamesTable.add(achievementsLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
-		leaderboardLabel = new Label(game.analytics.a("leaderboard"), labelStyle);
+		leaderboardLabel = new Label(game.texts.getText("leaderboard"), labelStyle);
 		leaderboardLabel.center();
 		gamesTable.add(leaderboardLabel).width(110.0f).height(20.0f).padRight(5.0f);
 
-		matchesLabel = new Label(game.analytics.a("matches"), labelStyle);
+		matchesLabel = new Label(game.texts.getText("matches"), labelStyle);
 		matchesLabel.center();
 		gamesTable.add(matchesLabel).width(110.0f).height(20.0f);
 
@@ -250,7 +250,7 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Does nothing until buildLayout has created the button. The value set is true only while the
+	 * Does nothing until resize has created the button. The value set is true only while the
 	 * game has started and is not loading.
 	 */
 	public void updateRemoveAdsButton() {
@@ -277,7 +277,7 @@ public final class MainMenuScreen extends BaseScreen {
 				leaderboardIcon.visible = true;
 				matchesIcon.visible = true;
 
-				disconnectLabel.setText(game.analytics.a("disconnect"));
+				disconnectLabel.setText(game.texts.getText("disconnect"));
 
 				achievementsLabel.visible = true;
 				leaderboardLabel.visible = true;
@@ -290,7 +290,7 @@ public final class MainMenuScreen extends BaseScreen {
 				leaderboardIcon.visible = false;
 				matchesIcon.visible = false;
 
-				disconnectLabel.setText(game.analytics.a("connect"));
+				disconnectLabel.setText(game.texts.getText("connect"));
 				achievementsLabel.visible = false;
 				leaderboardLabel.visible = false;
 				matchesLabel.visible = false;

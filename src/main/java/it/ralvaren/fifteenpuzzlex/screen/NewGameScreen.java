@@ -40,7 +40,7 @@ public final class NewGameScreen extends BaseScreen {
 
 	/**
 	 * Static so the three values can be stored without a screen instance, under the same keys
-	 * buildLayout reads back.
+	 * resize reads back.
 	 */
 	public static void savePreferences(int size, int puzzleType, int theme) {
 		Preferences prefs = Gdx.app.getPreferences("newgame-preferences");
@@ -57,16 +57,16 @@ public final class NewGameScreen extends BaseScreen {
 		String typeName = "";
 		switch (puzzleType) {
 			case 1:
-				typeName = game.analytics.a("lblNumbers");
+				typeName = game.texts.getText("lblNumbers");
 				break;
 			case 2:
-				typeName = game.analytics.a("lblLetters");
+				typeName = game.texts.getText("lblLetters");
 				break;
 			case 3:
-				typeName = game.analytics.a("lblRomanNumbers");
+				typeName = game.texts.getText("lblRomanNumbers");
 				break;
 			case 4:
-				typeName = game.analytics.a("lblImage");
+				typeName = game.texts.getText("lblImage");
 				break;
 			default:
 				break;
@@ -78,13 +78,13 @@ public final class NewGameScreen extends BaseScreen {
 		String themeName = "";
 		switch (puzzleTheme) {
 			case 1:
-				themeName = game.analytics.a("lblWood");
+				themeName = game.texts.getText("lblWood");
 				break;
 			case 2:
-				themeName = game.analytics.a("lblMarble");
+				themeName = game.texts.getText("lblMarble");
 				break;
 			case 3:
-				themeName = game.analytics.a("lblPlastic");
+				themeName = game.texts.getText("lblPlastic");
 				break;
 			default:
 				break;
@@ -99,12 +99,12 @@ public final class NewGameScreen extends BaseScreen {
 
 	/**
 	 * Marks the configuration as changed so the next resume calls restoreGame with the current
-	 * selection and game.tileNumbers.
+	 * selection and game.imagePixels.
 	 */
-	public void setPuzzle(int puzzleSize, int puzzleTheme, int[] tiles) {
-		game.bestMoves = puzzleSize;
-		game.bestSeconds = puzzleTheme;
-		game.tileNumbers = tiles;
+	public void setPuzzle(int width, int height, int[] pixels) {
+		game.imageWidth = width;
+		game.imageHeight = height;
+		game.imagePixels = pixels;
 		configChanged = true;
 	}
 
@@ -130,7 +130,7 @@ public final class NewGameScreen extends BaseScreen {
 		content.row().padTop(90.0f);
 
 		// Type
-		Label chooseTypeLabel = new Label(game.analytics.a("lblSelectPuzzleType"), game.pngSkin, "label-small");
+		Label chooseTypeLabel = new Label(game.texts.getText("lblSelectPuzzleType"), game.pngSkin, "label-small");
 		content.add(chooseTypeLabel).colspan(3);
 		content.row().padBottom(3.0f);
 		prevTypeButton = new TextButton("<", game.pngSkin, "button-small");
@@ -170,7 +170,7 @@ public final class NewGameScreen extends BaseScreen {
 		content.row().padTop(9.0f);
 
 		// Size
-		Label chooseSizeLabel = new Label(game.analytics.a("lblSelectPuzzleSize"), game.pngSkin,
+		Label chooseSizeLabel = new Label(game.texts.getText("lblSelectPuzzleSize"), game.pngSkin,
 				"label-small");
 		content.add(chooseSizeLabel).colspan(3);
 		content.row().padBottom(3.0f);
@@ -225,7 +225,7 @@ public final class NewGameScreen extends BaseScreen {
 		content.row().padTop(9.0f);
 
 		// Theme
-		Label chooseThemeLabel = new Label(game.analytics.a("lblSelectPuzzleTheme"), game.pngSkin,
+		Label chooseThemeLabel = new Label(game.texts.getText("lblSelectPuzzleTheme"), game.pngSkin,
 				"label-small");
 		content.add(chooseThemeLabel).colspan(3);
 		content.row().padBottom(3.0f);
@@ -262,7 +262,7 @@ public final class NewGameScreen extends BaseScreen {
 		content.row().padTop(9.0f);
 
 		// Play Button
-		TextButton beginButton = new TextButton(game.analytics.a("btnPlay"), game.pngSkin, "button-medium");
+		TextButton beginButton = new TextButton(game.texts.getText("btnPlay"), game.pngSkin, "button-medium");
 		beginButton.addListener(new ClickListener() {
 			@Override
 			public void clicked() {
@@ -318,7 +318,7 @@ public final class NewGameScreen extends BaseScreen {
 			int puzzleTheme2 = puzzleTheme;
 			int puzzleSize2 = puzzleSize;
 			int puzzleType2 = puzzleType;
-			int[] tileNumbers = game.tileNumbers;
+			int[] tileNumbers = game.imagePixels;
 
 			game.restoreGame(puzzleType2, puzzleSize2, puzzleTheme2, tileNumbers, null);
 		}

@@ -53,13 +53,13 @@ public final class ResultsScreen extends BaseScreen{
         table.setWidth(512);
         table.setHeight(viewportHeight());
 
-        table.add(new Label(game.analytics.getText("lblChallengeResultsTitle"), game.pngSkin, "label-medium")).colspan(3);
+        table.add(new Label(game.texts.getText("lblChallengeResultsTitle"), game.pngSkin, "label-medium")).colspan(3);
         table.row().padTop(30f);
 
-        table.add(new Label(game.analytics.getText("lblPlayerHeader"), game.pngSkin, "label-tiny")).width(260);
-        Label timeHeader = new Label(game.analytics.getText("lblTimeHeader"), game.pngSkin, "label-tiny"); timeHeader.center();
+        table.add(new Label(game.texts.getText("lblPlayerHeader"), game.pngSkin, "label-tiny")).width(260);
+        Label timeHeader = new Label(game.texts.getText("lblTimeHeader"), game.pngSkin, "label-tiny"); timeHeader.center();
         table.add(timeHeader).width(130);
-        Label movesHeader = new Label(game.analytics.getText("lblMovesHeader"), game.pngSkin, "label-tiny"); movesHeader.center();
+        Label movesHeader = new Label(game.texts.getText("lblMovesHeader"), game.pngSkin, "label-tiny"); movesHeader.center();
         table.add(movesHeader).width(90);
         table.row().padTop(15f);
 
@@ -79,7 +79,7 @@ public final class ResultsScreen extends BaseScreen{
         }
 
         Table buttonTable = new Table();
-        TextButton button = new TextButton(game.analytics.getText("btnBack"), game.pngSkin, "button-small");
+        TextButton button = new TextButton(game.texts.getText("btnBack"), game.pngSkin, "button-small");
         button.addListener(new ClickListener() {
             public final void clicked () {
                 game.showMainMenu();
@@ -87,7 +87,7 @@ public final class ResultsScreen extends BaseScreen{
         });
         buttonTable.add(button).height(70f).width(230f).padBottom(10f);
         // `button` now refers to the rematch button, so the check below disables only rematch.
-        button = new TextButton(game.analytics.getText("btnRematch"), game.pngSkin, "button-small");
+        button = new TextButton(game.texts.getText("btnRematch"), game.pngSkin, "button-small");
         button.addListener(new ClickListener() {
             public final void clicked () {
                 game.platform.requestRematch();

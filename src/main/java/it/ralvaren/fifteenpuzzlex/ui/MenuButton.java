@@ -36,7 +36,7 @@ public class MenuButton extends Group {
         this.background.setHeight(size);
         addActor(this.background);
         if (icon != null) {
-            // Centres the icon. For example, size 100 with icon.r 60 gives padding 20 on both
+            // Centres the icon. For example, size 100 with an icon 60 wide gives padding 20 on both
             // axes.
             int padding = (int) ((size - icon.regionWidth) / 2.0f);
             this.icon = new Image(icon);
@@ -62,7 +62,7 @@ public class MenuButton extends Group {
     }
 
     /**
-     * 2 selects the normal style and 3 the pressed style. Any other value only clears e_3.
+     * 2 selects the normal style and 3 the pressed style. Any other value only hides the label.
      */
     public void setState(final int state) {
         if (state == 2) {

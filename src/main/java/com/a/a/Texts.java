@@ -10,12 +10,12 @@ import java.util.Properties;
 /**
  * The game's texts, read once from strings.properties; a key with no text gives the key itself.
  */
-public final class a {
-    private static a instance;
+public final class Texts {
+    private static Texts instance;
     private final Properties texts = new Properties();
 
-    private a() {
-        try (Reader in = new InputStreamReader(a.class.getResourceAsStream("/strings.properties"), StandardCharsets.UTF_8)) {
+    private Texts() {
+        try (Reader in = new InputStreamReader(Texts.class.getResourceAsStream("/strings.properties"), StandardCharsets.UTF_8)) {
             texts.load(in);
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
@@ -23,15 +23,11 @@ public final class a {
     }
 
     /** The shared instance. */
-    public static a a() {
+    public static Texts getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new Texts();
         }
         return instance;
-    }
-
-    public String a(final String key) {
-        return getText(key);
     }
 
     public String getText(final String key) {
