@@ -292,14 +292,13 @@ public final class PuzzleGame extends Game {
     }
 
     public final void showMainMenu() {
-        final PuzzleGame puzzleGame = this;
         // Posting defers the switch to the libGDX render thread, so this can be called from other
         // threads.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                puzzleGame.platform.showBanner();
-                puzzleGame.setScreen(new MainMenuScreen(puzzleGame));
+                platform.showBanner();
+                setScreen(new MainMenuScreen(PuzzleGame.this));
             }
         });
     }
@@ -317,12 +316,11 @@ public final class PuzzleGame extends Game {
      * Posts a switch to NewGameScreen with the banner shown.
      */
     public final void showNewGameScreen() {
-        final PuzzleGame puzzleGame = this;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                puzzleGame.platform.showBanner();
-                puzzleGame.setScreen(new NewGameScreen(puzzleGame));
+                platform.showBanner();
+                setScreen(new NewGameScreen(PuzzleGame.this));
             }
         });
     }

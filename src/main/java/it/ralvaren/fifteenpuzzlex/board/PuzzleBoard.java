@@ -15,7 +15,7 @@ public final class PuzzleBoard {
     public int emptyRow;
     public int emptyCol;
     public int tileCount;
-    public int style;
+    public int type;
     private Random random;
     public int moveCount;
     public ArrayList<Tile> history;
@@ -113,7 +113,7 @@ public final class PuzzleBoard {
             int i = k / size;
             int j = k % size;
             Tile tile = tiles[i][j];
-            buffer.append(Localizer.formatCell(Tile.formatLabel(tile.style, tile.number)));
+            buffer.append(Localizer.formatCell(Tile.formatLabel(tile.type, tile.number)));
         }
     }
 
@@ -181,7 +181,7 @@ public final class PuzzleBoard {
     }
 
     public final String getTileLabel(int number) {
-        return Tile.formatLabel(style, number);
+        return Tile.formatLabel(type, number);
     }
 
     public final void shuffle() {
@@ -240,18 +240,18 @@ public final class PuzzleBoard {
         }
     }
 
-    public final void reset(final int style, final int size) {
+    public final void reset(final int type, final int size) {
         history = new ArrayList<>();
-        this.style = style;
+        this.type = type;
         this.size = size;
         // The gap is not counted. Size 4 gives 15 tiles, numbered 0 to 14 in solved order, with
         // the gap at the bottom right.
         tileCount = size * size - 1;
         tiles = new Tile[size][size];
         for (int i = 0; i < tileCount; i++) {
-            tiles[i / size][i % size] = new Tile(style, i);
+            tiles[i / size][i % size] = new Tile(type, i);
         }
-        tiles[size - 1][size - 1] = new Tile(style, -1);
+        tiles[size - 1][size - 1] = new Tile(type, -1);
         emptyRow = size - 1;
         emptyCol = size - 1;
         random = new Random();
@@ -261,14 +261,14 @@ public final class PuzzleBoard {
     }
 
     /**
-     * savedOrder is read row by row and needs size * size entries. It uses the current size, style
+     * savedOrder is read row by row and needs size * size entries. It uses the current size, type
      * and tiles array, so reset must have run first. moveCount is left unchanged.
      */
     public final void loadOrder(final ArrayList<Integer> savedOrder) {
         this.savedOrder = savedOrder;
         for (int i = 0; i < size; i++) {
             for (int j = 0; j < size; j++) {
-                Tile tile = new Tile(style, savedOrder.get(i * size + j));
+                Tile tile = new Tile(type, savedOrder.get(i * size + j));
                 tiles[i][j] = tile;
                 if (tile.number == -1) {
                     emptyRow = i;

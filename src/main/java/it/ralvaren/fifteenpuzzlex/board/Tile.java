@@ -5,23 +5,23 @@ package it.ralvaren.fifteenpuzzlex.board;
  */
 public final class Tile {
     public int number;
-    public int style;
+    public int type;
 
-    public Tile(final int style, final int number) {
+    public Tile(final int type, final int number) {
         this.number = number;
-        this.style = style;
+        this.type = type;
     }
 
     /**
-     * The gap always gets an empty label. Styles 1 and 4 show one-based digits, style 2 shows
-     * letters from "A", and style 3 shows Roman numerals. Any other style returns null.
+     * The gap always gets an empty label. Types 1 and 4 show one-based digits, type 2 shows
+     * letters from "A", and type 3 shows Roman numerals. Any other type returns null.
      */
-    public static String formatLabel(final int style, final int number) {
+    public static String formatLabel(final int type, final int number) {
         String label = null;
         if (number == -1) {
             label = "";
         } else {
-            switch (style) {
+            switch (type) {
                 case 1:
                     label = String.valueOf(number + 1);
                     break;

@@ -75,7 +75,7 @@ public final class GameScreen extends BaseScreen
 		{
 			// With a ratio of 1.5 between the two graphics values this gives (768 - 1024) / 2 =
 			// -128; a ratio of 2 gives 0.
-			boardYShift = (((float) Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth()) * 512.0f - 1024.0f) / 2.0f;
+			boardYShift = (((float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth()) * 512.0f - 1024.0f) / 2.0f;
 		}
 		else
 		{
@@ -141,7 +141,7 @@ public final class GameScreen extends BaseScreen
 
 			preferences.putInteger("puzzleSize", board.size);
 			preferences.putInteger("nCells", board.tileCount);
-			preferences.putInteger("puzzleType", board.style);
+			preferences.putInteger("puzzleType", board.type);
 
 			// Each cell is stored under "row_col_" keys such as "2_3_index", and
 			// restoreOrStartGame reads back the same names.
@@ -151,7 +151,7 @@ public final class GameScreen extends BaseScreen
 				{
 					Tile tile = board.tiles[row][col];
 
-					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", tile.style);
+					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_puzzleType", tile.type);
 					preferences.putInteger(String.valueOf(row) + "_" + String.valueOf(col) + "_index", tile.number);
 				}
 			}
@@ -896,7 +896,7 @@ public final class GameScreen extends BaseScreen
 
 				board.size = statePreferences.getInteger("puzzleSize");
 				board.tileCount = statePreferences.getInteger("nCells");
-				board.style = statePreferences.getInteger("puzzleType");
+				board.type = statePreferences.getInteger("puzzleType");
 
 				for (int row = 0; row < board.size; row++)
 				{

@@ -267,21 +267,18 @@ public final class NewGameScreen extends BaseScreen {
 			@Override
 			public void clicked() {
 				// Save configuration
-				int puzzleSizeBackup = puzzleSize;
-				int puzzleTypeBackup = puzzleType;
-				int puzzleThemeBackup = puzzleTheme;
-				savePreferences(puzzleSizeBackup, puzzleTypeBackup, puzzleThemeBackup);
+				savePreferences(puzzleSize, puzzleType, puzzleTheme);
 
 				// Clear saved state
 				PuzzleGame.clearSavedState();
 
-				game.platform.onNewGame(puzzleTypeBackup, puzzleSizeBackup, puzzleThemeBackup);
+				game.platform.onNewGame(puzzleType, puzzleSize, puzzleTheme);
 
 				// Image puzzles need a picture first
-				if (puzzleTypeBackup == 4) {
+				if (puzzleType == 4) {
 					game.platform.pickImage();
 				} else {
-					game.restoreGame(puzzleTypeBackup, puzzleSizeBackup, puzzleThemeBackup, null, null);
+					game.restoreGame(puzzleType, puzzleSize, puzzleTheme, null, null);
 				}
 			}
 		});
@@ -315,12 +312,7 @@ public final class NewGameScreen extends BaseScreen {
 	public void resume() {
 		super.resume();
 		if (configChanged) {
-			int puzzleTheme2 = puzzleTheme;
-			int puzzleSize2 = puzzleSize;
-			int puzzleType2 = puzzleType;
-			int[] tileNumbers = game.imagePixels;
-
-			game.restoreGame(puzzleType2, puzzleSize2, puzzleTheme2, tileNumbers, null);
+			game.restoreGame(puzzleType, puzzleSize, puzzleTheme, game.imagePixels, null);
 		}
 		// The flag is reset on every resume, so a restore happens at most once per setPuzzle call.
 		configChanged = false;

@@ -45,10 +45,10 @@ public class MenuButton extends Group {
             addActor(this.icon);
         }
         this.label = new Label(str, skin.get(styleName, Label.LabelStyle.class));
-        ((Label) this.label).setWidth(size);
-        ((Label) this.label).setHeight(size);
-        ((Label) this.label).setX(size / 2.0f - ((Label) this.label).width / 2.0f - 2.0f);
-        ((Label) this.label).setY(size / 2.0f - ((Label) this.label).height / 2.0f);
+        this.label.setWidth(size);
+        this.label.setHeight(size);
+        this.label.setX(size / 2.0f - this.label.width / 2.0f - 2.0f);
+        this.label.setY(size / 2.0f - this.label.height / 2.0f);
         this.label.center();
         addActor(label);
 
@@ -66,13 +66,13 @@ public class MenuButton extends Group {
      */
     public void setState(final int state) {
         if (state == 2) {
-            ((Label) this.label).visible=true;
-            ((Label) this.label).setStyle(skin.get(normalStyleName, Label.LabelStyle.class));
+            this.label.visible=true;
+            this.label.setStyle(skin.get(normalStyleName, Label.LabelStyle.class));
         } else if(state==3) {
-            ((Label) this.label).visible=true;
-            ((Label) this.label).setStyle(skin.get(pressedStyleName, Label.LabelStyle.class));
+            this.label.visible=true;
+            this.label.setStyle(skin.get(pressedStyleName, Label.LabelStyle.class));
         }else{
-            ((Label) this.label).visible=false;
+            this.label.visible=false;
         }
     }
 }
