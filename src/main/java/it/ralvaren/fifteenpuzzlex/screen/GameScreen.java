@@ -730,10 +730,10 @@ public final class GameScreen extends BaseScreen
 			}
 		}
 
-		px = boardMarginX + cell.y * cellSize - 2; // Position on x axis
+		px = boardMarginX + cell.col * cellSize - 2; // Position on x axis
 		// Row 0 gets the largest y, so rows run downwards on screen. For 4x4, row 0 col 0 lands at
 		// x 36, y boardTop + 368.75.
-		py = boardTop + boardPixelSize - boardMarginY + 3 - cell.x * cellSize - cellSize; // Position
+		py = boardTop + boardPixelSize - boardMarginY + 3 - cell.row * cellSize - cellSize; // Position
 		// on y axis
 
 		return new float[]
